@@ -1,0 +1,9 @@
+package com.brivitra.merchantapi.gaswork.feignclient;
+
+import com.brivitra.complexserver.gaswork.mvc.service.GasShiftRecordService;
+
+import org.springframework.cloud.netflix.feign.FeignClient;
+
+@FeignClient(value = "complex-server")
+public interface GasShiftRecordServiceClient extends GasShiftRecordService {
+}

@@ -1,0 +1,133 @@
+package com.brivitra.merchantapi.wx.web.controller;
+
+import com.brivitra.complexserver.wx.mvc.service.condition.WxAuthorizeEventCondition;
+import com.brivitra.complexserver.wx.mvc.service.condition.WxCallbackEventCondition;
+import com.brivitra.complexserver.wx.mvc.service.dto.WxMpDTO;
+import com.brivitra.dream.common.annotation.Login;
+import com.brivitra.dream.common.context.ThreadContext;
+import com.brivitra.merchantapi.common.ControllerUtils;
+import com.brivitra.merchantapi.common.LoginUser;
+import com.brivitra.merchantapi.wx.feignclient.WxOpenServiceClient;
+import com.brivitra.merchantapi.wx.web.response.WxOauthInfoResponse;
+import com.brivitra.microservice.common.Result;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * @description: 微信开放平台相关
+ */
+@RestController
+@RequestMapping("/wx/oauth")
+@Api(tags = "微信公众号授权")
+public class WxOauthController {
+
+    private static final Logger log = LoggerFactory.getLogger(WxOauthController.class);
+
+    @Autowired
+    private WxOpenServiceClient wxOauthServiceClient;
+    @Value("${domain.b:''}")
+    private String domain;
+
+    /**
+     * 获取微信授权信息
+     */
+    @GetMapping(value = "/get-oauth-info")
+    @ApiOperation("获取微信授权信息")
+    @Login
+    public Result getAuthorizeUrl() {
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        Result<WxMpDTO> result = wxOauthServiceClient.getAuthorizeUrl(user.getMerchantId());
+        return ControllerUtils.generateResp(result, item -> {
+            WxOauthInfoResponse response = new WxOauthInfoResponse();
+            BeanUtils.copyProperties(item, response);
+            return response;
+        });
+    }
+
+    /**
+     * 授权事件接收URL
+     */
+    @PostMapping(value = "/oauth-event")
+    public String authorizeEvent(HttpServletRequest request, String msg_signature, String timestamp, String nonce){
+        WxAuthorizeEventCondition condition = WxAuthorizeEventCondition.builder()
+                .msgSignature(msg_signature)
+                .timestamp(timestamp)
+                .nonce(nonce)
+                .bufferedReader(bufferedReader(request))
+                .build();
+        wxOauthServiceClient.authorizeEvent(condition);
+        return "success";
+    }
+
+    /**
+     * 消息与事件接收URL
+     */
+    @PostMapping(value = "/{appid}/callback-event")
+    public void callbackEvent(HttpServletRequest request, String msg_signature, String timestamp, String nonce, @PathVariable String appid, HttpServletResponse response){
+        try {
+            WxCallbackEventCondition condition = WxCallbackEventCondition.builder()
+                    .msgSignature(msg_signature)
+                    .timestamp(timestamp)
+                    .nonce(nonce)
+                    .appid(appid)
+                    .bufferedReader(bufferedReader(request))
+                    .build();
+            response.getWriter().print(wxOauthServiceClient.receiveMsg(condition));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 微信第三方平台授权 回调方法
+     * @throws IOException
+     */
+    @GetMapping(value = "/oauth-callback")
+    public void authorizeCallback(HttpServletResponse response, String auth_code, String merchantId) throws IOException {
+        try {
+            wxOauthServiceClient.oauthCallBack(auth_code, Long.valueOf(merchantId));
+            response.sendRedirect(domain + "/#/main/authorize_center?success=1");
+        } catch (Exception e) {
+            response.sendRedirect(domain + "/#/main/authorize_center?success=0");
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 读取请求体,各行直接拼接
+     */
+    private String bufferedReader(HttpServletRequest request){
+        StringBuilder sb = new StringBuilder();
+        BufferedReader br = null;
+        try {
+            br = new BufferedReader(new InputStreamReader(request.getInputStream()));
+            String temp;
+            while ((temp = br.readLine()) != null) {
+                sb.append(temp);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+}
