@@ -30,7 +30,6 @@ import com.brivitra.merchantapi.gaswork.web.response.GasShiftRecordListResponse;
 import com.brivitra.merchantapi.gaswork.web.response.GasWorkRecordDetailResponse;
 import com.brivitra.merchantapi.gaswork.web.response.GasWorkRecordListResponse;
 import com.brivitra.merchantapi.gaswork.web.response.GasWorkUserResponse;
-import com.brivitra.merchantapi.gaswork.web.response.WorkUserResponse;
 import com.brivitra.merchantapi.mbr.feignclient.MbrCardServiceClient;
 import com.brivitra.merchantapi.mbr.feignclient.MbrConfigServiceClient;
 import com.brivitra.merchantapi.pro.web.feignclient.GasProSkuServiceClient;
@@ -207,7 +206,7 @@ public class GasWorkController {
     @Login
     @GetMapping(value = "/find-work-user")
     @ApiOperation(value = "加油员姓名和Id列表")
-    public Result<List<WorkUserResponse>> workList() {
+    public Result<List<GasWorkUserResponse.WorkUser>> workList() {
         LoginUser user = (LoginUser) ThreadContext.getLoginUser();
 
         Result<List<WorkUserDTO>> result = workServiceClient.getWorkUserList(user.getMerchantId());
@@ -215,9 +214,9 @@ public class GasWorkController {
             return ResultUtils.error(result.getErrCode(), result.getErrMsg());
         }
         List<WorkUserDTO> workUserDTOList = result.getData();
-        List<WorkUserResponse> workUserList = new ArrayList<>();
+        List<GasWorkUserResponse.WorkUser> workUserList = new ArrayList<>();
         workUserDTOList.forEach(item -> {
-            WorkUserResponse workUser = new WorkUserResponse();
+            GasWorkUserResponse.WorkUser workUser = new GasWorkUserResponse.WorkUser();
             BeanUtils.copyProperties(item, workUser);
             workUserList.add(workUser);
         });

@@ -26,6 +26,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -77,7 +78,7 @@ public class PaymentMarketingController extends BaseController{
     @PostMapping("/save-modify")
     @ApiOperation("新增/修改支付后营销活动")
     @Login
-    public Result save(@RequestBody CreatePaymentMarketingRequest request,BindingResult bindingResult){
+    public Result save(@Validated @RequestBody CreatePaymentMarketingRequest request,BindingResult bindingResult){
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }

@@ -1,0 +1,39 @@
+package com.brivitra.merchantapi.merchant.web.response;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * 商户信息
+ */
+@Data
+@ApiModel("商户信息")
+public class MerResponse {
+    @ApiModelProperty(value = "商户ID")
+    private Long id;
+
+    @ApiModelProperty(value = "商户编号")
+    private String merNum;
+
+    @ApiModelProperty(value = "商户名称")
+    private String name;
+
+    @ApiModelProperty(value = "联系人")
+    private String contactName;
+
+    @ApiModelProperty(value = "联系电话")
+    private String contactMobile;
+
+    @ApiModelProperty(value = "省ID")
+    private Long provinceId;
+
+    @ApiModelProperty(value = "市ID")
+    private Long cityId;
+
+    @ApiModelProperty(value = "区ID")
+    private Long districtId;
+
+    @ApiModelProperty(value = "详细地址")
+    private String address;
+}
