@@ -3,10 +3,12 @@ package com.brivitra.merchantapi;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -14,11 +16,15 @@ import org.springframework.boot.context.embedded.EmbeddedWebApplicationContext;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 import stubs.server.StubServerApplication;
 
@@ -77,6 +83,38 @@ public abstract class ApiTestBase {
 
     protected JsonNode post(String path, Object body) {
         return call(HttpMethod.POST, path, body, token());
+    }
+
+    /** A bean of the stand-in server, to look at what it holds. */
+    protected static <T> T stub(Class<T> type) {
+        return stubs.getBean(type);
+    }
+
+    /** Uploads the files (name, bytes, name, bytes...) through /mer/common/upload-file. */
+    protected JsonNode upload(Object... namesAndBytes) {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        for (int i = 0; i < namesAndBytes.length; i += 2) {
+            String name = (String) namesAndBytes[i];
+            form.add("files", new ByteArrayResource((byte[]) namesAndBytes[i + 1]) {
+                @Override
+                public String getFilename() {
+                    return name;
+                }
+            });
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        headers.set("token", token());
+        try {
+            return JSON.readTree(rest.postForObject("/mer/common/upload-file", new HttpEntity<>(form, headers), byte[].class));
+        } catch (IOException e) {
+            throw new AssertionError("upload answered no JSON", e);
+        }
+    }
+
+    /** An .xlsx download of the program, read back by Apache POI. */
+    protected XSSFWorkbook download(String path) throws IOException {
+        return new XSSFWorkbook(new ByteArrayInputStream(raw(HttpMethod.GET, path, null, token()).getBody()));
     }
 
     protected ResponseEntity<byte[]> raw(HttpMethod method, String path, Object body, String token) {

@@ -6,6 +6,8 @@ import com.brivitra.merchantserver.api.merchant.mvc.service.dto.MerInfoDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
+import org.springframework.beans.BeanUtils;
+
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -32,11 +34,17 @@ public class MerServiceStub implements MerService {
 
     @Override
     public Result<MerInfoDTO> getInfoByMerNum(@PathVariable("merNum") String merNum) {
-        return ResultUtils.error("", "未实现");
+        MerInfoDTO merchant = merchants.stream().filter(m -> m.getMerNum().equals(merNum)).findFirst().orElse(null);
+        return merchant == null ? ResultUtils.error("", "商户不存在") : ResultUtils.success(merchant);
     }
 
     @Override
     public Result modifyInfo(@RequestBody ModifyMerCommand command) {
-        return ResultUtils.error("", "未实现");
+        MerInfoDTO merchant = merchants.get(command.getId());
+        if (merchant == null) {
+            return ResultUtils.error("", "商户不存在");
+        }
+        BeanUtils.copyProperties(command, merchant);
+        return ResultUtils.success();
     }
 }
