@@ -24,4 +24,6 @@ public class MerInfoDTO {
     private Long districtId;
 
     private String address;
+
+    private Integer enable;
 }

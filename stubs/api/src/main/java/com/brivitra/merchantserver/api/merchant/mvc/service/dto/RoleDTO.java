@@ -9,5 +9,7 @@ import lombok.Data;
 public class RoleDTO {
     private Long id;
 
+    private Long merchantId;
+
     private String name;
 }
