@@ -206,6 +206,7 @@ public class OrderManageController {
 
         final FindRechargeOrderConidtion condition = new FindRechargeOrderConidtion();
         BeanUtils.copyProperties(request, condition);
+        condition.setMobile(request.getMoblie());
         condition.setMerchantId(loginUser.getMerchantId());
         //最大查询
         condition.setPageNO(1);

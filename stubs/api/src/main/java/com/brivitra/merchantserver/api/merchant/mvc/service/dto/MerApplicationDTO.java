@@ -9,6 +9,8 @@ import lombok.Data;
  */
 @Data
 public class MerApplicationDTO implements Serializable {
+    private Long id;
+
     private String appid;
 
     private String appsecret;

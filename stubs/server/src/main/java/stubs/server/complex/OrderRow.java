@@ -1,0 +1,117 @@
+package stubs.server.complex;
+
+import com.brivitra.complexserver.order.mvc.service.dto.OrderDetailDTO;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Stand-in for complex-server's order record: one row of the table "orders", a recharge or a
+ * consumption of a merchant, amounts in yuan. A paid order has a payTime; refunds are kept in the
+ * order they were made.
+ */
+@Data
+public class OrderRow {
+
+    private Long id;
+
+    /**
+     * OrderTypeEnum value: 1 recharge, 2 consumption.
+     */
+    private Integer type;
+
+    private Long merchantId;
+
+    private String orderNumber;
+
+    /**
+     * The payment channel's trade number, set when the order is paid.
+     */
+    private String outOrderNumber;
+
+    /**
+     * OrderStatusEnum value: 1 unpaid, 2 paid, 4 paying, 8 partly refunded, 16 fully refunded, 32 cancelled.
+     */
+    private Integer status;
+
+    /**
+     * The order's amount before discounts.
+     */
+    private BigDecimal amount;
+
+    /**
+     * What the payer paid: amount less discountAmount.
+     */
+    private BigDecimal realPayAmount;
+
+    private BigDecimal discountAmount;
+
+    /**
+     * PayEntryEnum value: 0 WeChat, 1 Alipay, 3 Bestpay, 6 member card.
+     */
+    private Integer payEntry;
+
+    private Date payTime;
+
+    /**
+     * The staff member (at a gas station the attendant) who took the order.
+     */
+    private Long opStaffId;
+
+    /**
+     * The paying member; null for a payer who is no member.
+     */
+    private Long mbrId;
+
+    /**
+     * The member's card that paid (payEntry 6) or was recharged.
+     */
+    private Long mbrCardId;
+
+    /**
+     * The kind of that card: 1 gas card, 2 diesel card.
+     */
+    private Long mbrCardSpecId;
+
+    /**
+     * The member's mobile number at the time of the order.
+     */
+    private String mobile;
+
+    private Integer usedScore;
+
+    private Long usedCouponId;
+
+    /**
+     * Recharge gift: 0 money (giftContent in yuan), 1 points, 2 coupons.
+     */
+    private Integer giftType;
+
+    private String giftContent;
+
+    private String giftContentName;
+
+    private Long qrcodeId;
+
+    private Integer payChannel;
+
+    /**
+     * 1 the staff scans the payer, 2 the payer scans the station's code.
+     */
+    private Integer payType;
+
+    private Integer payTerminal;
+
+    private Long storedRechargeRuleId;
+
+    /**
+     * The SKUs sold (at a gas station the oil products): their id and name.
+     */
+    private List<OrderDetailDTO.GoodsDTO> goodsList = new ArrayList<>();
+
+    private List<OrderDetailDTO.OrderRefundDTO> refundOrders = new ArrayList<>();
+}
