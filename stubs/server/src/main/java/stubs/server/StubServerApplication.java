@@ -12,9 +12,10 @@ import java.util.Properties;
 /**
  * Stand-in for the three back-end servers that merchant-api calls (mbr-server, merchant-server and
  * complex-server): their service interfaces answered by @RestControllers over an in-memory Store.
- * It reads its own settings (stubs-server.properties), never the program's application.yml.
+ * It reads its own settings (stubs-server.properties), never the program's application.yml; it
+ * leaves Netflix's global configuration (Archaius) to the program, which may run in the same JVM.
  */
-@SpringBootApplication
+@SpringBootApplication(excludeName = "org.springframework.cloud.netflix.archaius.ArchaiusAutoConfiguration")
 @Import(RedisConfig.class)
 public class StubServerApplication {
 
