@@ -27,4 +27,9 @@ public class MbrConfigDTO {
     private String cardCoverType;
 
     private String giftCouponName;
+
+    /**
+     * The gas station's auto-continue shift mode (MbrConfigEnum.GAS_AUTO_WORK).
+     */
+    private String gasAutoWork;
 }
