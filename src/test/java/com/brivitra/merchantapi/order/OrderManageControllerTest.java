@@ -30,16 +30,16 @@ public class OrderManageControllerTest extends ApiTestBase {
 
     @Test
     public void rechargeOrdersAreFilteredAndExported() throws Exception {
-        JsonNode page = get("/mer/order/query-recharge-order?mobile=13500000001").path("data");
+        JsonNode page = get("/mer/order/query-recharge-order?mobile=13700000001").path("data");
         assertEquals(1, page.path("total").asInt());
         assertEquals("CZ000001", page.path("items").get(0).path("orderNumber").asText());
         assertEquals(1, page.path("items").get(0).path("cardSpecId").asInt());
 
-        XSSFWorkbook workbook = download("/mer/order/export-recharge-order?moblie=13500000003&cardSpecId=1");
+        XSSFWorkbook workbook = download("/mer/order/export-recharge-order?moblie=13700000002&cardSpecId=1");
         Sheet sheet = workbook.getSheetAt(0);
         assertEquals(2, sheet.getPhysicalNumberOfRows());
         assertEquals(8, sheet.getRow(0).getLastCellNum());
-        assertEquals("[1, CZ000002, 13500000003, 汽油卡, 1000.0, 赠送积分200, 支付宝]", cells(sheet.getRow(1), 7));
+        assertEquals("[1, CZ000002, 13700000002, 汽油卡, 1000.0, 赠送积分200, 支付宝]", cells(sheet.getRow(1), 7));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class OrderManageControllerTest extends ApiTestBase {
         assertEquals("0#柴油", detail.path("goodsList").get(0).path("skuName").asText());
         assertEquals("王磊", detail.path("opStaff").path("realname").asText());
         assertEquals("TK000001", detail.path("refundOrders").get(0).path("orderNumber").asText());
-        assertEquals(2, detail.path("memberId").asLong());
+        assertEquals(1, detail.path("memberId").asLong());
         assertEquals(100, detail.path("memberConsumptionResponse").path("usedScore").asInt());
         assertEquals(140, detail.path("returnableAmount").asInt());
     }
