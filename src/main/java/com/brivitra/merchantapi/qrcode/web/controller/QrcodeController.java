@@ -150,7 +150,9 @@ public class QrcodeController {
         BeanUtils.copyProperties(request,command);
         command.setMerchantId(merchantId);
         //清除url缓存
-        redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode()));
+        for (BrowserEnum browserEnum : BrowserEnum.values()) {
+            redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
+        }
         return qrcodeServiceClient.modify(command);
     }
 

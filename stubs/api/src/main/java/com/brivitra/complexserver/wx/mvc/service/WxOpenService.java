@@ -35,8 +35,9 @@ public interface WxOpenService {
     String receiveMsg(@RequestBody WxCallbackEventCondition condition);
 
     /**
-     * Stores the authorisation that the merchant granted with the given authorisation code.
+     * Stores the authorisation that the merchant granted with the given authorisation code; fails
+     * (an HTTP error, which the client throws) when the code is not valid.
      */
     @PostMapping("/wx-open/oauth-call-back")
-    Result<Void> oauthCallBack(@RequestParam("authCode") String authCode, @RequestParam("merchantId") Long merchantId);
+    void oauthCallBack(@RequestParam("authCode") String authCode, @RequestParam("merchantId") Long merchantId);
 }
