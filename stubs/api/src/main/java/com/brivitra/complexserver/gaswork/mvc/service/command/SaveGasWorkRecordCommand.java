@@ -25,7 +25,7 @@ public class SaveGasWorkRecordCommand {
     private Date endDate;
 
     /**
-     * The merchant's member card ids by card spec id, for counting the cards sold in the period.
+     * The merchant's member card ids by card spec id, for the period's card payments by card kind.
      */
     private Map<Long, List<Long>> cardIdMap;
 }

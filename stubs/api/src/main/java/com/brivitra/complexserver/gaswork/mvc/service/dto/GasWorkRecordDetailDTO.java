@@ -46,12 +46,14 @@ public class GasWorkRecordDetailDTO {
     }
 
     /**
-     * Member cards of one card spec sold in the period.
+     * Orders of the period paid by member cards of one card spec: their number and amount.
      */
     @Data
     public static class MbrCardSpecCount {
 
         private Long cardSpecId;
+
+        private BigDecimal totalAmount;
 
         private BigDecimal quantity;
     }

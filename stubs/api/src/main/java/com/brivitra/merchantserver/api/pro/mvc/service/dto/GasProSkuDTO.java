@@ -12,6 +12,8 @@ public class GasProSkuDTO {
 
     private Long id;
 
+    private Long merchantId;
+
     private String skuName;
 
     private Long proId;

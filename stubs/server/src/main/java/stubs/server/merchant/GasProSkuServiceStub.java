@@ -1,0 +1,85 @@
+package stubs.server.merchant;
+
+import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecDTO;
+import com.brivitra.merchantserver.api.pro.mvc.service.GasProSkuService;
+import com.brivitra.merchantserver.api.pro.mvc.service.command.CreateGasProSkuCommand;
+import com.brivitra.merchantserver.api.pro.mvc.service.condition.GasProSkuCondition;
+import com.brivitra.merchantserver.api.pro.mvc.service.condition.ProCategoryCondition;
+import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProDTO;
+import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
+import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategoryDTO;
+import com.brivitra.microservice.common.Result;
+import com.brivitra.microservice.common.ResultUtils;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
+
+import stubs.server.Store;
+
+/**
+ * Stand-in for merchant-server's GasProSkuService: each merchant's oil products (table
+ * "gasProSkus"), of a kind of the table "gasPros"; a card kind (table "memberCardSpecs") covers the
+ * kinds of the products it lists. saveModify answers the product's id.
+ */
+@RestController
+public class GasProSkuServiceStub implements GasProSkuService {
+
+    private final Store.Table<GasProSkuDTO> skus;
+    private final Store.Table<GasProDTO> pros;
+    private final Store.Table<MbrCardSpecDTO> specs;
+    private final ProCategoryServiceStub categories;
+
+    public GasProSkuServiceStub(Store store, ProCategoryServiceStub categories) {
+        skus = store.table("gasProSkus", GasProSkuDTO.class);
+        pros = store.table("gasPros", GasProDTO.class);
+        specs = store.table("memberCardSpecs", MbrCardSpecDTO.class);
+        this.categories = categories;
+    }
+
+    @Override
+    public Result<List<GasProSkuDTO>> findGasProSku(@RequestBody GasProSkuCondition condition) {
+        MbrCardSpecDTO spec = specs.get(condition.getCardSpecId());
+        Set<Long> kinds = spec == null ? Collections.emptySet() : spec.getProSkuDTOS().stream().map(GasProSkuDTO::getProId).collect(Collectors.toSet());
+        return ResultUtils.success(skus.stream().filter(s -> s.getMerchantId().equals(condition.getMerchantId())
+                && (condition.getProCategoryId() == null || condition.getProCategoryId().equals(pros.get(s.getProId()).getProCategoryId()))
+                && (condition.getCardSpecId() == null || kinds.contains(s.getProId()))).collect(Collectors.toList()));
+    }
+
+    @Override
+    public Result<GasProSkuDTO> get(@PathVariable("id") Long id) {
+        GasProSkuDTO sku = skus.get(id);
+        return sku == null ? ResultUtils.error("", "油品不存在") : ResultUtils.success(sku);
+    }
+
+    @Override
+    public Result del(@PathVariable("id") Long id) {
+        return skus.remove(id) == null ? ResultUtils.error("", "油品不存在") : ResultUtils.success();
+    }
+
+    @Override
+    public Result saveModify(@RequestBody CreateGasProSkuCommand command) {
+        GasProDTO pro = pros.get(command.getProId());
+        Long merchantId = categories.merchantId(command.getMerNum());
+        GasProSkuDTO sku = command.getId() == null ? new GasProSkuDTO() : skus.get(command.getId());
+        if (pro == null || sku == null || command.getId() != null && !sku.getMerchantId().equals(merchantId)) {
+            return ResultUtils.error("", pro == null ? "油品品类不存在" : "油品不存在");
+        }
+        sku.setMerchantId(merchantId);
+        sku.setSkuName(command.getSkuName());
+        sku.setProId(pro.getId());
+        sku.setProName(pro.getProName());
+        sku.setPrice(command.getPrice());
+        return ResultUtils.success(skus.save(sku).getId());
+    }
+
+    @Override
+    public Result<List<ProCategoryDTO>> findProCategoryList(@RequestBody ProCategoryCondition condition) {
+        return categories.findProCategoryList(condition);
+    }
+}
