@@ -12,6 +12,8 @@ public class MbrScoreExchangeDTO {
 
     private Long id;
 
+    private Long merchantId;
+
     private Long skuId;
 
     private String name;

@@ -12,6 +12,8 @@ public class MbrScoreExchangeRecordDTO {
 
     private Long id;
 
+    private Long merchantId;
+
     /** twelve digits */
     private String code;
 

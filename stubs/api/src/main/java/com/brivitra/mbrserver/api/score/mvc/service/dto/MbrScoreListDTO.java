@@ -12,6 +12,8 @@ public class MbrScoreListDTO {
 
     private Long scoreFlowId;
 
+    private Long memberId;
+
     private Date tradeTime;
 
     private Integer type;

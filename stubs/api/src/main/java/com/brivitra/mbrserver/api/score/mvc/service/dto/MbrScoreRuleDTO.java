@@ -13,6 +13,8 @@ public class MbrScoreRuleDTO {
 
     private Long scoreRuleId;
 
+    private Long merchantId;
+
     private Long cardSpecId;
 
     private String name;

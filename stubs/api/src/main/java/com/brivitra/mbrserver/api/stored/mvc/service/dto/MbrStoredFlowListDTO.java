@@ -11,6 +11,12 @@ import lombok.Data;
 @Data
 public class MbrStoredFlowListDTO {
 
+    private Long id;
+
+    private Long cardId;
+
+    private Long memberId;
+
     private String tradeNumber;
 
     private Date tradeTime;

@@ -12,6 +12,8 @@ public class MbrStoredRechargeRuleDTO {
 
     private Long id;
 
+    private Long merchantId;
+
     private Long cardSpecId;
 
     private String name;
