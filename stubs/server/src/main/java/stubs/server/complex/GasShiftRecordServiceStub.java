@@ -8,7 +8,6 @@ import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftScoreCountDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordExportDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordListDTO;
-import com.brivitra.dream.common.enums.OrderStatusEnum;
 import com.brivitra.dream.common.enums.OrderTypeEnum;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
@@ -40,8 +39,6 @@ import stubs.server.Store;
  */
 @RestController
 public class GasShiftRecordServiceStub implements GasShiftRecordService {
-
-    private static final int PAID = OrderStatusEnum.PAY_SUCCESS.value | OrderStatusEnum.PART_REFUND.value | OrderStatusEnum.FULL_REFUND.value;
 
     private final Store.Table<GasShiftRow> shifts;
     private final Store.Table<OrderRow> orders;
@@ -186,7 +183,7 @@ public class GasShiftRecordServiceStub implements GasShiftRecordService {
      * ends included.
      */
     static List<OrderRow> paidOrders(Store.Table<OrderRow> orders, Long merchantId, Date from, Date to) {
-        return orders.stream().filter(o -> o.getMerchantId().equals(merchantId) && (o.getStatus() & PAID) != 0 && o.getPayTime() != null
+        return orders.stream().filter(o -> o.getMerchantId().equals(merchantId) && o.paid() && o.getPayTime() != null
                 && !o.getPayTime().before(from) && !o.getPayTime().after(to)).collect(Collectors.toList());
     }
 

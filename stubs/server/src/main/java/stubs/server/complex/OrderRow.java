@@ -1,6 +1,7 @@
 package stubs.server.complex;
 
 import com.brivitra.complexserver.order.mvc.service.dto.OrderDetailDTO;
+import com.brivitra.dream.common.enums.OrderStatusEnum;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -114,4 +115,11 @@ public class OrderRow {
     private List<OrderDetailDTO.GoodsDTO> goodsList = new ArrayList<>();
 
     private List<OrderDetailDTO.OrderRefundDTO> refundOrders = new ArrayList<>();
+
+    /**
+     * Paid: paid in full, or partly or fully refunded since.
+     */
+    public boolean paid() {
+        return (status & (OrderStatusEnum.PAY_SUCCESS.value | OrderStatusEnum.PART_REFUND.value | OrderStatusEnum.FULL_REFUND.value)) != 0;
+    }
 }

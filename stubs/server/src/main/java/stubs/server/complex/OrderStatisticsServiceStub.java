@@ -9,7 +9,6 @@ import com.brivitra.complexserver.order.mvc.service.dto.OrderRechargeDTO;
 import com.brivitra.complexserver.order.mvc.service.dto.SumConsumerOrderDTO;
 import com.brivitra.complexserver.order.mvc.service.dto.SumRechargeDTO;
 import com.brivitra.dream.common.enums.MbrCardSpecEnum;
-import com.brivitra.dream.common.enums.OrderStatusEnum;
 import com.brivitra.dream.common.enums.OrderTypeEnum;
 import com.brivitra.dream.common.enums.PayEntryEnum;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.Mbr;
@@ -39,8 +38,6 @@ import stubs.server.Store;
 @RestController
 public class OrderStatisticsServiceStub implements OrderStatisticsService {
 
-    private static final int PAID = OrderStatusEnum.PAY_SUCCESS.value | OrderStatusEnum.PART_REFUND.value | OrderStatusEnum.FULL_REFUND.value;
-
     private final Store.Table<OrderRow> orders;
     private final Store.Table<Mbr> members;
 
@@ -65,14 +62,14 @@ public class OrderStatisticsServiceStub implements OrderStatisticsService {
     public Result<BigDecimal> sumOrderAmount(@RequestBody SumOrderAmountCondition condition) {
         Integer sumType = condition.getSumType();
         return ResultUtils.success(sum(orders.stream().filter(o -> o.getMerchantId().equals(condition.getMerchantId())
-                && o.getType().equals(condition.getType()) && paid(o)
+                && o.getType().equals(condition.getType()) && o.paid()
                 && within(o.getPayTime(), condition.getPayTimeStart(), condition.getPayTimeEnd())
                 && (sumType == null || sumType < 2 || (sumType == 2) == (o.getMbrId() != null))), OrderRow::getRealPayAmount));
     }
 
     @Override
     public Result<SumConsumerOrderDTO> sumConsumerOrder(@RequestBody FindConsumedOrderCondition condition) {
-        List<OrderRow> paid = consumed(condition).filter(this::paid).collect(Collectors.toList());
+        List<OrderRow> paid = consumed(condition).filter(OrderRow::paid).collect(Collectors.toList());
         SumConsumerOrderDTO dto = new SumConsumerOrderDTO();
         dto.setOrderNum((long) paid.size());
         dto.setOrderTotalAmount(sum(paid.stream(), OrderRow::getAmount));
@@ -88,7 +85,7 @@ public class OrderStatisticsServiceStub implements OrderStatisticsService {
 
     @Override
     public Result<SumRechargeDTO> sumRechargeOrder(@RequestBody FindRechargeOrderConidtion condition) {
-        List<OrderRow> paid = recharged(condition).filter(this::paid).collect(Collectors.toList());
+        List<OrderRow> paid = recharged(condition).filter(OrderRow::paid).collect(Collectors.toList());
         SumRechargeDTO dto = new SumRechargeDTO();
         dto.setRealStorageAmount(sum(paid.stream(), OrderRow::getAmount));
         dto.setGiftAmount(sum(paid.stream().filter(o -> Integer.valueOf(0).equals(o.getGiftType())), o -> new BigDecimal(o.getGiftContent())));
@@ -116,10 +113,6 @@ public class OrderStatisticsServiceStub implements OrderStatisticsService {
                 && (numberPart == null || o.getOrderNumber().contains(numberPart))
                 && (from == null && to == null || within(o.getPayTime(), from, to)))
                 .sorted(Comparator.comparing(OrderRow::getPayTime, Comparator.nullsFirst(Comparator.<Date>reverseOrder())));
-    }
-
-    private boolean paid(OrderRow order) {
-        return (order.getStatus() & PAID) != 0;
     }
 
     /**
