@@ -1,72 +1,26 @@
 package stubs.server.complex;
 
+import com.brivitra.complexserver.order.mvc.service.dto.OrderDTO;
 import com.brivitra.complexserver.order.mvc.service.dto.OrderDetailDTO;
 import com.brivitra.dream.common.enums.OrderStatusEnum;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * Stand-in for complex-server's order record: one row of the table "orders", a recharge or a
- * consumption of a merchant, amounts in yuan. A paid order has a payTime; refunds are kept in the
- * order they were made.
+ * consumption of a merchant, amounts in yuan: the fields of OrderDTO (type 1 recharge, 2 consumption;
+ * status 1 unpaid, 2 paid, 4 paying, 8 partly refunded, 16 fully refunded, 32 cancelled; payEntry
+ * 0 WeChat, 1 Alipay, 3 Bestpay, 6 member card; opStaffId the attendant; mbrId null for a payer who
+ * is no member) and what the stand-in keeps beside them. A paid order has a payTime; refunds are
+ * kept in the order they were made.
  */
 @Data
-public class OrderRow {
-
-    private Long id;
-
-    /**
-     * OrderTypeEnum value: 1 recharge, 2 consumption.
-     */
-    private Integer type;
-
-    private Long merchantId;
-
-    private String orderNumber;
-
-    /**
-     * The payment channel's trade number, set when the order is paid.
-     */
-    private String outOrderNumber;
-
-    /**
-     * OrderStatusEnum value: 1 unpaid, 2 paid, 4 paying, 8 partly refunded, 16 fully refunded, 32 cancelled.
-     */
-    private Integer status;
-
-    /**
-     * The order's amount before discounts.
-     */
-    private BigDecimal amount;
-
-    /**
-     * What the payer paid: amount less discountAmount.
-     */
-    private BigDecimal realPayAmount;
-
-    private BigDecimal discountAmount;
-
-    /**
-     * PayEntryEnum value: 0 WeChat, 1 Alipay, 3 Bestpay, 6 member card.
-     */
-    private Integer payEntry;
-
-    private Date payTime;
-
-    /**
-     * The staff member (at a gas station the attendant) who took the order.
-     */
-    private Long opStaffId;
-
-    /**
-     * The paying member; null for a payer who is no member.
-     */
-    private Long mbrId;
+@EqualsAndHashCode(callSuper = true)
+public class OrderRow extends OrderDTO {
 
     /**
      * The member's card that paid (payEntry 6) or was recharged.
@@ -120,6 +74,6 @@ public class OrderRow {
      * Paid: paid in full, or partly or fully refunded since.
      */
     public boolean paid() {
-        return (status & (OrderStatusEnum.PAY_SUCCESS.value | OrderStatusEnum.PART_REFUND.value | OrderStatusEnum.FULL_REFUND.value)) != 0;
+        return (getStatus() & (OrderStatusEnum.PAY_SUCCESS.value | OrderStatusEnum.PART_REFUND.value | OrderStatusEnum.FULL_REFUND.value)) != 0;
     }
 }

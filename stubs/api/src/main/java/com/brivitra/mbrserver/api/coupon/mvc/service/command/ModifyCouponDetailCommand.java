@@ -1,59 +1,16 @@
 package com.brivitra.mbrserver.api.coupon.mvc.service.command;
 
-import java.math.BigDecimal;
-import java.util.Date;
-
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * Stand-in for mbr-server's API: changes a merchant's coupon.
+ * Stand-in for mbr-server's API: changes a merchant's coupon: the fields of a save, the coupon's id and its card kind.
  */
 @Data
-public class ModifyCouponDetailCommand {
+@EqualsAndHashCode(callSuper = true)
+public class ModifyCouponDetailCommand extends MbrCouponSaveCommand {
 
     private Long id;
 
-    private Long merchantId;
-
     private Long cardSpecId;
-
-    private String name;
-
-    private BigDecimal amount;
-
-    private Byte type;
-
-    private String promoteType;
-
-    private String logo;
-
-    private BigDecimal leastCost;
-
-    private Integer getLimit;
-
-    private Integer totalInventory;
-
-    private Integer availInventory;
-
-    private Integer dateType;
-
-    private Integer fixedTerm;
-
-    private Date useTimeBegin;
-
-    private Date useTimeEnd;
-
-    private String useTimeWeek;
-
-    private String useTimeHour;
-
-    private Date actTimeStart;
-
-    private Date actTimeEnd;
-
-    private String remark;
-
-    private Integer delFlag;
-
-    private String payLimit;
 }
