@@ -2,7 +2,6 @@ package stubs.server.mbr;
 
 import com.brivitra.mbrserver.api.mbr.mvc.service.MbrCardSpecHasMerService;
 import com.brivitra.mbrserver.api.mbr.mvc.service.command.ModifyMbrCardSpecHasMerCommand;
-import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
@@ -17,11 +16,11 @@ import stubs.server.Store;
 @RestController
 public class MbrCardSpecHasMerServiceStub implements MbrCardSpecHasMerService {
 
-    private final Store.Table<MbrCardSpecDTO> specs;
+    private final Store.Table<MbrCardSpecRow> specs;
     private final Store.Table<MbrCardSpecHasMerRow> switches;
 
     public MbrCardSpecHasMerServiceStub(Store store) {
-        specs = store.table("memberCardSpecs", MbrCardSpecDTO.class);
+        specs = store.table("memberCardSpecs", MbrCardSpecRow.class);
         switches = store.table("memberCardSpecMerchants", MbrCardSpecHasMerRow.class);
     }
 

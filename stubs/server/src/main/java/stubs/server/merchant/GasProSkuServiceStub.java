@@ -1,6 +1,5 @@
 package stubs.server.merchant;
 
-import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.GasProSkuService;
 import com.brivitra.merchantserver.api.pro.mvc.service.command.CreateGasProSkuCommand;
 import com.brivitra.merchantserver.api.pro.mvc.service.condition.GasProSkuCondition;
@@ -11,9 +10,7 @@ import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategoryDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.springframework.web.bind.annotation.PathVariable;
@@ -21,34 +18,34 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 import stubs.server.Store;
+import stubs.server.mbr.MbrCardSpecRow;
 
 /**
  * Stand-in for merchant-server's GasProSkuService: each merchant's oil products (table
- * "gasProSkus"), of a kind of the table "gasPros"; a card kind (table "memberCardSpecs") covers the
- * kinds of the products it lists. saveModify answers the product's id.
+ * "gasProSkus"), of a kind of the table "gasPros"; a card kind (table "memberCardSpecs") lists
+ * those of the kinds that it covers. saveModify answers the product's id.
  */
 @RestController
 public class GasProSkuServiceStub implements GasProSkuService {
 
     private final Store.Table<GasProSkuDTO> skus;
     private final Store.Table<GasProDTO> pros;
-    private final Store.Table<MbrCardSpecDTO> specs;
+    private final Store.Table<MbrCardSpecRow> specs;
     private final ProCategoryServiceStub categories;
 
     public GasProSkuServiceStub(Store store, ProCategoryServiceStub categories) {
         skus = store.table("gasProSkus", GasProSkuDTO.class);
         pros = store.table("gasPros", GasProDTO.class);
-        specs = store.table("memberCardSpecs", MbrCardSpecDTO.class);
+        specs = store.table("memberCardSpecs", MbrCardSpecRow.class);
         this.categories = categories;
     }
 
     @Override
     public Result<List<GasProSkuDTO>> findGasProSku(@RequestBody GasProSkuCondition condition) {
-        MbrCardSpecDTO spec = specs.get(condition.getCardSpecId());
-        Set<Long> kinds = spec == null ? Collections.emptySet() : spec.getProSkuDTOS().stream().map(GasProSkuDTO::getProId).collect(Collectors.toSet());
+        MbrCardSpecRow spec = specs.get(condition.getCardSpecId());
         return ResultUtils.success(skus.stream().filter(s -> s.getMerchantId().equals(condition.getMerchantId())
                 && (condition.getProCategoryId() == null || condition.getProCategoryId().equals(pros.get(s.getProId()).getProCategoryId()))
-                && (condition.getCardSpecId() == null || kinds.contains(s.getProId()))).collect(Collectors.toList()));
+                && (condition.getCardSpecId() == null || spec != null && spec.getProIds().contains(s.getProId()))).collect(Collectors.toList()));
     }
 
     @Override
