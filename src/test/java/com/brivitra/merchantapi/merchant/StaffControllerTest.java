@@ -46,6 +46,18 @@ public class StaffControllerTest extends ApiTestBase {
     }
 
     @Test
+    public void seededAttendantIsModifiedAndLogsIn() {
+        try {
+            JsonNode modified = post("/mer/staff/modify", map("id", 11, "realname", "张明明", "mobilePhone", "13600000011", "sex", 1, "roleId", 2));
+            assertTrue(modified.toString(), modified.path("success").asBoolean());
+            assertEquals("张明明", get("/mer/staff/get-info/11").path("data").path("realname").asText());
+        } finally {
+            post("/mer/staff/modify", map("id", 11, "realname", "张明", "mobilePhone", "13600000011", "sex", 1, "roleId", 2));
+        }
+        assertTrue(login("13600000012", PASSWORD).path("success").asBoolean());
+    }
+
+    @Test
     public void staffMemberChangesHisProfileAndHisPasswordWithTheOldOne() {
         long id = save("自助员工", "13500000311", "old-pwd").path("id").asLong();
         String token = login("13500000311", "old-pwd").path("data").path("token").asText();

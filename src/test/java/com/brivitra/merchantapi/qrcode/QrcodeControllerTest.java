@@ -50,15 +50,15 @@ public class QrcodeControllerTest extends ApiTestBase {
         return rest.exchange("/mer/qrcode/" + endpoint + "?code=" + code, HttpMethod.GET, new HttpEntity<>(headers), String.class);
     }
 
-    /** The member page that a scan of merchant 1's code, bound to staff 1, leads to. */
-    private String payPage(long qrcodeId, String name) {
+    /** The member page that a scan of merchant 1's code, bound to a seeded staff member (user id = staff id), leads to. */
+    private String payPage(long qrcodeId, String name, long staffId) {
         return domainC + "/#/app/payment/pay?merchantId=1&merchantName=星河加油站&qrcodeId=" + qrcodeId
-                + "&qrcodeName=" + name + "&staffId=1&userId=1";
+                + "&qrcodeName=" + name + "&staffId=" + staffId + "&userId=" + staffId;
     }
 
-    private String weixinUrl(long qrcodeId, String name) throws UnsupportedEncodingException {
+    private String weixinUrl(long qrcodeId, String name, long staffId) throws UnsupportedEncodingException {
         return "https://open.weixin.qq.com/connect/oauth2/authorize?appid=wx5f3a9c1e2b7d4001&redirect_uri="
-                + URLEncoder.encode(payPage(qrcodeId, name), "UTF-8") + "&response_type=code&scope=snsapi_base#wechat_redirect";
+                + URLEncoder.encode(payPage(qrcodeId, name, staffId), "UTF-8") + "&response_type=code&scope=snsapi_base#wechat_redirect";
     }
 
     @Test
@@ -75,12 +75,12 @@ public class QrcodeControllerTest extends ApiTestBase {
         assertEquals("一号枪" + suffix, qrcode.path("name").asText());
         assertEquals(1, qrcode.path("staffId").asLong());
         String code = qrcode.path("code").asText();
-        assertEquals(weixinUrl(first, "一号枪" + suffix), scan("get-redirect-url", code, WEIXIN).getBody());
+        assertEquals(weixinUrl(first, "一号枪" + suffix, 1), scan("get-redirect-url", code, WEIXIN).getBody());
 
         JsonNode answer = post("/mer/qrcode/modify", map("id", first, "name", "三号枪" + suffix, "staffId", 1));
         assertTrue(answer.toString(), answer.path("success").asBoolean());
         assertEquals("三号枪" + suffix, get("/mer/qrcode/get/" + first).path("data").path("name").asText());
-        assertEquals(weixinUrl(first, "三号枪" + suffix), scan("get-redirect-url", code, WEIXIN).getBody());
+        assertEquals(weixinUrl(first, "三号枪" + suffix, 1), scan("get-redirect-url", code, WEIXIN).getBody());
 
         assertTrue(post("/mer/qrcode/cancel/" + first, null).path("success").asBoolean());
         assertEquals("", get("/mer/qrcode/get/" + first).path("data").path("code").asText());
@@ -116,19 +116,19 @@ public class QrcodeControllerTest extends ApiTestBase {
 
     @Test
     public void scanLeadsWeixinThroughItsAuthorisationAndAlipayToTheEncodedPageThenComesFromTheCache() throws Exception {
-        long id = add("扫码" + suffix, 1, token());
+        long id = add("扫码" + suffix, 12, token());
         String code = get("/mer/qrcode/get/" + id).path("data").path("code").asText();
 
         ResponseEntity<String> redirect = scan("callback", code, WEIXIN);
         assertEquals(302, redirect.getStatusCodeValue());
-        assertEquals(weixinUrl(id, "扫码" + suffix), redirect.getHeaders().getLocation().toString());
+        assertEquals(weixinUrl(id, "扫码" + suffix, 12), redirect.getHeaders().getLocation().toString());
 
         String alipay = scan("get-redirect-url", code, ALIPAY).getBody();
         assertFalse(alipay, alipay.contains("扫码"));
-        assertEquals(payPage(id, "扫码" + suffix), URLDecoder.decode(alipay, "UTF-8"));
+        assertEquals(payPage(id, "扫码" + suffix, 12), URLDecoder.decode(alipay, "UTF-8"));
 
         stub(Store.class).table("qrcodes", QrcodeDTO.class).get(id).setName("后台改名");
-        assertEquals(weixinUrl(id, "扫码" + suffix), scan("callback", code, WEIXIN).getHeaders().getLocation().toString());
+        assertEquals(weixinUrl(id, "扫码" + suffix, 12), scan("callback", code, WEIXIN).getHeaders().getLocation().toString());
         assertEquals(alipay, scan("get-redirect-url", code, ALIPAY).getBody());
     }
 }
