@@ -38,5 +38,8 @@ public class LoginInterceptorTest extends ApiTestBase {
         JsonNode answer = get("/mer/order/query-simple-order?payTimeStart=123");
         assertFalse(answer.path("success").asBoolean());
         assertEquals("000000", answer.path("errCode").asText());
+
+        JsonNode unknown = call(HttpMethod.GET, "/mer/no-such-endpoint", null, null);
+        assertEquals("{\"success\":false,\"errCode\":\"\",\"errMsg\":\"系统繁忙\",\"data\":null}", unknown.toString());
     }
 }

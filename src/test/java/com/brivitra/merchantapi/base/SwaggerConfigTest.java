@@ -24,6 +24,8 @@ public class SwaggerConfigTest extends ApiTestBase {
                 info.getPatternsCondition().getPatterns().forEach(path -> assertTrue(path, paths.has(path)));
             }
         });
-        assertEquals(200, raw(HttpMethod.GET, "/swagger-ui.html", null, null).getStatusCodeValue());
+        for (String page : new String[]{"/swagger-ui.html", "/webjars/springfox-swagger-ui/swagger-ui-bundle.js", "/webjars/springfox-swagger-ui/swagger-ui.css"}) {
+            assertEquals(page, 200, raw(HttpMethod.GET, page, null, null).getStatusCodeValue());
+        }
     }
 }

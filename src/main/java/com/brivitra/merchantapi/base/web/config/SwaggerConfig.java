@@ -31,10 +31,11 @@ public class SwaggerConfig extends WebMvcConfigurerAdapter {
     }
 
     /**
-     * 页面取自 springfox-swagger-ui 包内的 classpath 资源（可执行 jar 中不经 Servlet 容器查找）
+     * 页面及其脚本、样式取自 springfox-swagger-ui 包内的 classpath 资源（可执行 jar 中不经 Servlet 容器查找）
      */
     @Override
     public void addResourceHandlers(ResourceHandlerRegistry registry) {
         registry.addResourceHandler("swagger-ui.html").addResourceLocations("classpath:/META-INF/resources/");
+        registry.addResourceHandler("/webjars/**").addResourceLocations("classpath:/META-INF/resources/webjars/");
     }
 }
