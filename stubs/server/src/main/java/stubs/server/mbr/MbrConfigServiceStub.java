@@ -1,6 +1,7 @@
 package stubs.server.mbr;
 
 import com.brivitra.dream.common.enums.MbrConfigEnum;
+import com.brivitra.mbrserver.api.coupon.mvc.service.dto.MbrCouponDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.MbrConfigService;
 import com.brivitra.mbrserver.api.mbr.mvc.service.command.CreateMbrConfigCommand;
 import com.brivitra.mbrserver.api.mbr.mvc.service.command.ModifyMbrConfigCommand;
@@ -19,15 +20,18 @@ import stubs.server.Store;
 
 /**
  * Stand-in for mbr-server's MbrConfigService: each merchant's member settings, kept by their
- * MbrConfigEnum dbName and answered under its field name.
+ * MbrConfigEnum dbName and answered under its field name, with the name of the merchant's gift coupon
+ * (MbrCouponServiceStub's coupon of that number).
  */
 @RestController
 public class MbrConfigServiceStub implements MbrConfigService {
 
     private final Store.Table<MbrConfigRow> configs;
+    private final MbrCouponServiceStub coupons;
 
-    public MbrConfigServiceStub(Store store) {
+    public MbrConfigServiceStub(Store store, MbrCouponServiceStub coupons) {
         configs = store.table("memberConfigs", MbrConfigRow.class);
+        this.coupons = coupons;
     }
 
     @Override
@@ -39,6 +43,8 @@ public class MbrConfigServiceStub implements MbrConfigService {
         for (MbrConfigEnum setting : MbrConfigEnum.values()) {
             wrapper.setPropertyValue(setting.fieldName, row.getConfigs().get(setting.dbName));
         }
+        MbrCouponDTO gift = coupons.find(merchantId, null, dto.getGiftCouponNumber());
+        dto.setGiftCouponName(gift == null ? null : gift.getName());
         return ResultUtils.success(dto);
     }
 

@@ -214,7 +214,7 @@ public class MbrCouponServiceStub implements MbrCouponService {
     /**
      * The merchant's coupon that is not deleted, by id or else by coupon number.
      */
-    private MbrCouponDTO find(Long merchantId, Long couponId, String couponNumber) {
+    MbrCouponDTO find(Long merchantId, Long couponId, String couponNumber) {
         return coupons.stream().filter(c -> c.getMerchantId().equals(merchantId) && !deleted(c))
                 .filter(c -> couponId != null ? couponId.equals(c.getId()) : Objects.equals(couponNumber, c.getCouponNumber()))
                 .findFirst().orElse(null);
