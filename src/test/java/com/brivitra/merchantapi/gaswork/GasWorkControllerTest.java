@@ -9,8 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.HttpMethod;
 
+import stubs.server.Store;
 import stubs.server.mbr.MbrConfigServiceStub;
 
 /**
@@ -162,7 +161,8 @@ public class GasWorkControllerTest extends ApiTestBase {
         return cells;
     }
 
+    /** The start of the day that many days after the seed's today. */
     static long dayStart(int days) {
-        return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return stub(Store.class).moment(String.format("today%+dd", days));
     }
 }

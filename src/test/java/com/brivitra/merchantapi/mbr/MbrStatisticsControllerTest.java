@@ -6,17 +6,16 @@ import static org.junit.Assert.assertFalse;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 import org.junit.Test;
+
+import stubs.server.Store;
 
 public class MbrStatisticsControllerTest extends ApiTestBase {
 
     @Test
     public void countFollowsTheDateRange() {
-        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        long yesterday = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long today = stub(Store.class).moment("today");
+        long yesterday = stub(Store.class).moment("today-1d");
         String path = "/mbr-statistics/increased-total?dateStart=" + yesterday + "&dateEnd=";
         assertEquals(2, get(path + (today - 1)).path("data").asLong());
         assertEquals(0, get(path + (yesterday + 3600000)).path("data").asLong());

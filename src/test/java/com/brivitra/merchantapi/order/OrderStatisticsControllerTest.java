@@ -12,13 +12,13 @@ import java.time.ZoneId;
 
 import org.junit.Test;
 
+import stubs.server.Store;
+
 /**
  * The seed holds, 40 days ago, two consumptions of merchant 1 (300.00 by WeChat; 200.00 less 10.00
  * by diesel card, 50.00 refunded) and one recharge of 500.00 with 50.00 given.
  */
 public class OrderStatisticsControllerTest extends ApiTestBase {
-
-    private static final long DAY_START = LocalDate.now().minusDays(40).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
     @Test
     public void cashFlowTotalSumsConsumptionAndRecharge() {
@@ -51,6 +51,7 @@ public class OrderStatisticsControllerTest extends ApiTestBase {
     }
 
     private static String thatDay(String from, String to) {
-        return from + "=" + DAY_START + "&" + to + "=" + (DAY_START + 86399999);
+        long dayStart = stub(Store.class).moment("today-40d");
+        return from + "=" + dayStart + "&" + to + "=" + (dayStart + 86399999);
     }
 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.time.LocalDate;
+import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,6 +43,7 @@ public class Store {
     private final JsonNode seed;
     private final Map<String, Table<?>> tables = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    private final long now = System.currentTimeMillis();
 
     public Store(ObjectMapper mapper) throws IOException {
         this.mapper = mapper;
@@ -93,20 +94,29 @@ public class Store {
             for (int i = 0; i < node.size(); i++) {
                 ((com.fasterxml.jackson.databind.node.ArrayNode) node).set(i, resolveMoments(node.get(i)));
             }
-        } else if (node.isTextual()) {
-            Matcher moment = MOMENT.matcher(node.asText());
-            if (moment.matches()) {
-                long millis = "now".equals(moment.group(1)) ? System.currentTimeMillis()
-                        : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                Matcher offset = OFFSET.matcher(moment.group(2));
-                while (offset.find()) {
-                    long unit = "d".equals(offset.group(2)) ? 86400000L : "h".equals(offset.group(2)) ? 3600000L : 60000L;
-                    millis += Long.parseLong(offset.group(1)) * unit;
-                }
-                return LongNode.valueOf(millis);
-            }
+        } else if (node.isTextual() && MOMENT.matcher(node.asText()).matches()) {
+            return LongNode.valueOf(moment(node.asText()));
         }
         return node;
+    }
+
+    /**
+     * The moment in epoch milliseconds that a seed string such as "now-30m" or "today-1d+9h" names,
+     * taken from the one instant at which the store was made.
+     */
+    public long moment(String text) {
+        Matcher moment = MOMENT.matcher(text);
+        if (!moment.matches()) {
+            throw new IllegalArgumentException("no moment: " + text);
+        }
+        long millis = "now".equals(moment.group(1)) ? now
+                : Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Matcher offset = OFFSET.matcher(moment.group(2));
+        while (offset.find()) {
+            long unit = "d".equals(offset.group(2)) ? 86400000L : "h".equals(offset.group(2)) ? 3600000L : 60000L;
+            millis += Long.parseLong(offset.group(1)) * unit;
+        }
+        return millis;
     }
 
     /**

@@ -9,8 +9,6 @@ import com.brivitra.microservice.common.PageResponse;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -24,13 +22,16 @@ import stubs.server.Store;
 
 /**
  * Stand-in for mbr-server's MbrService: the members of the merchants, seeded or imported.
+ * "Yesterday" is the day before the store's "today", the day that the seed's dates are relative to.
  */
 @RestController
 public class MbrServiceStub implements MbrService {
 
+    private final Store store;
     private final Store.Table<Mbr> members;
 
     public MbrServiceStub(Store store) {
+        this.store = store;
         members = store.table("members", Mbr.class);
     }
 
@@ -46,9 +47,8 @@ public class MbrServiceStub implements MbrService {
 
     @Override
     public Result<MbrCountDTO> getMbrCount(@PathVariable("merchantId") Long merchantId) {
-        LocalDate today = LocalDate.now();
         MbrCountDTO count = new MbrCountDTO();
-        count.setYesterdayMemberCount((int) count(merchantId, startOf(today.minusDays(1)), new Date(startOf(today).getTime() - 1)));
+        count.setYesterdayMemberCount((int) count(merchantId, new Date(store.moment("today-1d")), new Date(store.moment("today") - 1)));
         count.setMemberCount((int) count(merchantId, null, null));
         return ResultUtils.success(count);
     }
@@ -81,9 +81,5 @@ public class MbrServiceStub implements MbrService {
     private long count(Long merchantId, Date start, Date end) {
         return members.stream().filter(m -> m.getMerchantId().equals(merchantId)
                 && (start == null || !m.getRegisterTime().before(start)) && (end == null || !m.getRegisterTime().after(end))).count();
-    }
-
-    private static Date startOf(LocalDate day) {
-        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 }
