@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brivitra.complexserver.order.mvc.service.dto.OrderDetailDTO;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreRuleHasSkuDTO;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.junit.Test;
 
 import stubs.server.Store;
+import stubs.server.complex.OrderRow;
 import stubs.server.mbr.CouponSkuRow;
 
 public class GasProSkuControllerTest extends ApiTestBase {
@@ -38,7 +41,7 @@ public class GasProSkuControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void delRemovesTheProductAndUnlinksCouponsAndScoreRules() {
+    public void deletedProductLeavesTheListsAndItsLinksButKeepsItsNameInHandoverRecords() {
         long id = save(null, "101#汽油", "9.50");
         Store store = stub(Store.class);
         CouponSkuRow coupon = new CouponSkuRow();
@@ -49,11 +52,36 @@ public class GasProSkuControllerTest extends ApiTestBase {
         rule.setScoreRuleId(1L);
         rule.setSkuId(id);
         store.table("mbrScoreRuleHasSkus", MbrScoreRuleHasSkuDTO.class).save(rule);
+        // attendant 13 sells it during his duty
+        post("/mer/gas/work/modify-auto-work-status/1", null);
+        post("/mer/gas/work/modify-work-status", map("staffId", 13, "status", 0));
+        OrderRow order = new OrderRow();
+        order.setType(2);
+        order.setMerchantId(1L);
+        order.setStatus(2);
+        order.setAmount(new BigDecimal("95.00"));
+        order.setRealPayAmount(order.getAmount());
+        order.setPayEntry(0);
+        order.setPayTime(new Date());
+        order.setOpStaffId(13L);
+        OrderDetailDTO.GoodsDTO goods = new OrderDetailDTO.GoodsDTO();
+        goods.setId(id);
+        goods.setSkuName("101#汽油");
+        order.getGoodsList().add(goods);
+        store.table("orders", OrderRow.class).save(order);
 
         assertTrue(post(PATH + "del/" + id, null).path("success").asBoolean());
-        assertFalse(get(PATH + "get/" + id).path("success").asBoolean());
+        assertEquals("油品不存在", post(PATH + "del/" + id, null).path("errMsg").asText());
+        assertEquals("油品不存在", post(PATH + "save-modify", map("id", id, "skuName", "101#汽油", "proId", 1, "price", "9.60")).path("errMsg").asText());
+        assertFalse(get(PATH + "find-gas-pro-sku?proCategoryId=1").path("data").toString().contains("101#汽油"));
+        assertFalse(get(PATH + "find-pro-category/list/1").path("data").toString().contains("101#汽油"));
         assertFalse(store.table("couponHasSkus", CouponSkuRow.class).stream().anyMatch(l -> l.getSkuId() == id));
         assertFalse(store.table("mbrScoreRuleHasSkus", MbrScoreRuleHasSkuDTO.class).stream().anyMatch(l -> l.getSkuId() == id));
+
+        assertTrue(post("/mer/gas/work/modify-work-status", map("staffId", 13, "status", 1)).path("success").asBoolean());
+        long record = get("/mer/gas/work/find-work-record-list?staffId=13").path("data").path("items").get(0).path("workRecordId").asLong();
+        JsonNode detail = get("/mer/gas/work/get-work-record/" + record);
+        assertTrue(detail.toString(), detail.path("data").path("proSkuCount").toString().contains("101#汽油"));
     }
 
     private long save(Long id, String name, String price) {

@@ -7,7 +7,6 @@ import com.brivitra.complexserver.gaswork.mvc.service.dto.GasWorkRecordDetailDTO
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasWorkRecordListDTO;
 import com.brivitra.dream.common.enums.OrderTypeEnum;
 import com.brivitra.dream.common.enums.PayEntryEnum;
-import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
 import com.brivitra.microservice.common.PageResponse;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
@@ -27,6 +26,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 import stubs.server.Store;
+import stubs.server.merchant.GasProSkuRow;
 
 /**
  * Stand-in for complex-server's GasWorkRecordService: attendants' handover records (table
@@ -39,12 +39,12 @@ public class GasWorkRecordServiceStub implements GasWorkRecordService {
 
     private final Store.Table<GasWorkRecordRow> records;
     private final Store.Table<OrderRow> orders;
-    private final Store.Table<GasProSkuDTO> skus;
+    private final Store.Table<GasProSkuRow> skus;
 
     public GasWorkRecordServiceStub(Store store) {
         records = store.table("gasWorkRecords", GasWorkRecordRow.class);
         orders = store.table("orders", OrderRow.class);
-        skus = store.table("gasProSkus", GasProSkuDTO.class);
+        skus = store.table("gasProSkus", GasProSkuRow.class);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GasWorkRecordServiceStub implements GasWorkRecordService {
             count.setProSkuId(e.getKey());
             count.setTotalAmount(GasShiftRecordServiceStub.sum(e.getValue(), OrderRow::getAmount));
             count.setQuantity(BigDecimal.valueOf(e.getValue().size()));
-            GasProSkuDTO sku = skus.get(e.getKey());
+            GasProSkuRow sku = skus.get(e.getKey());
             count.setTotalCount(sku == null ? null : count.getTotalAmount().divide(sku.getPrice(), 0, RoundingMode.HALF_UP).intValue());
             return count;
         }).collect(Collectors.toList()));

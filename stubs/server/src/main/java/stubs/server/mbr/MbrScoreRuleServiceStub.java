@@ -5,7 +5,6 @@ import com.brivitra.mbrserver.api.score.mvc.service.command.CreateMbrScoreRuleCo
 import com.brivitra.mbrserver.api.score.mvc.service.condition.FindMbrScoreRuleCondition;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreRuleDTO;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreRuleHasSkuDTO;
-import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
@@ -17,6 +16,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 import stubs.server.Store;
+import stubs.server.merchant.GasProSkuRow;
 
 /**
  * Stand-in for mbr-server's MbrScoreRuleService: the points rules of the merchants' card kinds,
@@ -103,9 +103,9 @@ public class MbrScoreRuleServiceStub implements MbrScoreRuleService {
      * The rule with its linked oil products and their current names.
      */
     private MbrScoreRuleDTO answer(MbrScoreRuleDTO rule) {
-        Store.Table<GasProSkuDTO> skus = store.table("gasProSkus", GasProSkuDTO.class);
+        Store.Table<GasProSkuRow> skus = store.table("gasProSkus", GasProSkuRow.class);
         rule.setSkuDTOS(links.stream().filter(l -> l.getScoreRuleId().equals(rule.getScoreRuleId())).map(l -> {
-            GasProSkuDTO sku = skus.get(l.getSkuId());
+            GasProSkuRow sku = skus.get(l.getSkuId());
             l.setSkuName(sku == null ? null : sku.getSkuName());
             return l;
         }).collect(Collectors.toList()));

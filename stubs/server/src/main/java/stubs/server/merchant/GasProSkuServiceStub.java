@@ -23,18 +23,19 @@ import stubs.server.mbr.MbrCardSpecRow;
 /**
  * Stand-in for merchant-server's GasProSkuService: each merchant's oil products (table
  * "gasProSkus"), of a kind of the table "gasPros"; a card kind (table "memberCardSpecs") lists
- * those of the kinds that it covers. saveModify answers the product's id.
+ * those of the kinds that it covers. saveModify answers the product's id; del marks the product
+ * deleted: it leaves the lists and can be changed no more, while get still answers it.
  */
 @RestController
 public class GasProSkuServiceStub implements GasProSkuService {
 
-    private final Store.Table<GasProSkuDTO> skus;
+    private final Store.Table<GasProSkuRow> skus;
     private final Store.Table<GasProDTO> pros;
     private final Store.Table<MbrCardSpecRow> specs;
     private final ProCategoryServiceStub categories;
 
     public GasProSkuServiceStub(Store store, ProCategoryServiceStub categories) {
-        skus = store.table("gasProSkus", GasProSkuDTO.class);
+        skus = store.table("gasProSkus", GasProSkuRow.class);
         pros = store.table("gasPros", GasProDTO.class);
         specs = store.table("memberCardSpecs", MbrCardSpecRow.class);
         this.categories = categories;
@@ -43,9 +44,9 @@ public class GasProSkuServiceStub implements GasProSkuService {
     @Override
     public Result<List<GasProSkuDTO>> findGasProSku(@RequestBody GasProSkuCondition condition) {
         MbrCardSpecRow spec = specs.get(condition.getCardSpecId());
-        return ResultUtils.success(skus.stream().filter(s -> s.getMerchantId().equals(condition.getMerchantId())
+        return ResultUtils.success(skus.stream().filter(s -> !s.isDeleted() && s.getMerchantId().equals(condition.getMerchantId())
                 && (condition.getProCategoryId() == null || condition.getProCategoryId().equals(pros.get(s.getProId()).getProCategoryId()))
-                && (condition.getCardSpecId() == null || spec != null && spec.getProIds().contains(s.getProId()))).collect(Collectors.toList()));
+                && (condition.getCardSpecId() == null || spec != null && spec.getProIds().contains(s.getProId()))).collect(Collectors.<GasProSkuDTO>toList()));
     }
 
     @Override
@@ -56,15 +57,20 @@ public class GasProSkuServiceStub implements GasProSkuService {
 
     @Override
     public Result del(@PathVariable("id") Long id) {
-        return skus.remove(id) == null ? ResultUtils.error("", "油品不存在") : ResultUtils.success();
+        GasProSkuRow sku = skus.get(id);
+        if (sku == null || sku.isDeleted()) {
+            return ResultUtils.error("", "油品不存在");
+        }
+        sku.setDeleted(true);
+        return ResultUtils.success();
     }
 
     @Override
     public Result saveModify(@RequestBody CreateGasProSkuCommand command) {
         GasProDTO pro = pros.get(command.getProId());
         Long merchantId = categories.merchantId(command.getMerNum());
-        GasProSkuDTO sku = command.getId() == null ? new GasProSkuDTO() : skus.get(command.getId());
-        if (pro == null || sku == null || command.getId() != null && !sku.getMerchantId().equals(merchantId)) {
+        GasProSkuRow sku = command.getId() == null ? new GasProSkuRow() : skus.get(command.getId());
+        if (pro == null || sku == null || sku.isDeleted() || command.getId() != null && !sku.getMerchantId().equals(merchantId)) {
             return ResultUtils.error("", pro == null ? "油品品类不存在" : "油品不存在");
         }
         sku.setMerchantId(merchantId);

@@ -4,7 +4,6 @@ import com.brivitra.merchantserver.api.merchant.mvc.service.dto.MerInfoDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.ProCategoryService;
 import com.brivitra.merchantserver.api.pro.mvc.service.condition.ProCategoryCondition;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProDTO;
-import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategoryDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategorySkuDTO;
 import com.brivitra.microservice.common.Result;
@@ -21,20 +20,20 @@ import stubs.server.Store;
 /**
  * Stand-in for merchant-server's ProCategoryService: the seeded product categories (table
  * "proCategories"), the given one where the condition names it, each with the ids and names of the
- * merchant's products (table "gasProSkus") of its kinds (table "gasPros").
+ * merchant's products (table "gasProSkus", deleted ones left out) of its kinds (table "gasPros").
  */
 @RestController
 public class ProCategoryServiceStub implements ProCategoryService {
 
     private final Store.Table<ProCategoryDTO> categories;
     private final Store.Table<GasProDTO> pros;
-    private final Store.Table<GasProSkuDTO> skus;
+    private final Store.Table<GasProSkuRow> skus;
     private final Store.Table<MerInfoDTO> merchants;
 
     public ProCategoryServiceStub(Store store) {
         categories = store.table("proCategories", ProCategoryDTO.class);
         pros = store.table("gasPros", GasProDTO.class);
-        skus = store.table("gasProSkus", GasProSkuDTO.class);
+        skus = store.table("gasProSkus", GasProSkuRow.class);
         merchants = store.table("merchants", MerInfoDTO.class);
     }
 
@@ -45,7 +44,7 @@ public class ProCategoryServiceStub implements ProCategoryService {
             ProCategoryDTO category = new ProCategoryDTO();
             category.setId(c.getId());
             category.setCategoryName(c.getCategoryName());
-            category.setGoodsIdNames(skus.stream().filter(s -> s.getMerchantId().equals(merchantId) && c.getId().equals(pros.get(s.getProId()).getProCategoryId())).map(s -> {
+            category.setGoodsIdNames(skus.stream().filter(s -> !s.isDeleted() && s.getMerchantId().equals(merchantId) && c.getId().equals(pros.get(s.getProId()).getProCategoryId())).map(s -> {
                 ProCategorySkuDTO goods = new ProCategorySkuDTO();
                 goods.setSkuId(s.getId());
                 goods.setSkuName(s.getSkuName());
