@@ -58,9 +58,11 @@ public class GasProSkuControllerTest extends ApiTestBase {
         OrderRow order = new OrderRow();
         order.setType(2);
         order.setMerchantId(1L);
+        order.setOrderNumber("XF" + id);
         order.setStatus(2);
         order.setAmount(new BigDecimal("95.00"));
         order.setRealPayAmount(order.getAmount());
+        order.setDiscountAmount(BigDecimal.ZERO);
         order.setPayEntry(0);
         order.setPayTime(new Date());
         order.setOpStaffId(13L);
