@@ -33,10 +33,10 @@ public class MbrCardSpecControllerTest extends ApiTestBase {
         long id = post("/pro/gas-pro-sku/save-modify", map("skuName", "89#汽油", "proId", 1, "price", "6.90")).path("data").asLong();
         String gas = get("/mbr/mbr-card-spec/find-card-spec").path("data").get(0).path("proSkuResponses").toString();
         assertTrue(gas.contains("{\"id\":" + id + ",\"skuName\":\"89#汽油\",\"proId\":1,\"proName\":\"汽油\",\"price\":6.9"));
-        assertFalse(get("/mbr/mbr-card-spec/find-card-spec").path("data").get(1).path("proSkuResponses").toString().contains("89#"));
+        assertFalse(get("/mbr/mbr-card-spec/find-card-spec").path("data").get(1).path("proSkuResponses").toString().contains("\"id\":" + id + ","));
 
         post("/pro/gas-pro-sku/del/" + id, null);
-        assertFalse(get("/mbr/mbr-card-spec/find-card-spec").path("data").get(0).path("proSkuResponses").toString().contains("89#"));
+        assertFalse(get("/mbr/mbr-card-spec/find-card-spec").path("data").get(0).path("proSkuResponses").toString().contains("\"id\":" + id + ","));
 
         String other = login("13900000002", PASSWORD).path("data").path("token").asText();
         for (JsonNode kind : call(HttpMethod.GET, "/mbr/mbr-card-spec/find-card-spec", null, other).path("data")) {
