@@ -15,4 +15,11 @@ import lombok.EqualsAndHashCode;
 public class GasProSkuRow extends GasProSkuDTO {
 
     private boolean deleted;
+
+    /**
+     * Whether the merchant's product lists show it: his own and not deleted.
+     */
+    public boolean listedFor(Long merchantId) {
+        return !deleted && getMerchantId().equals(merchantId);
+    }
 }

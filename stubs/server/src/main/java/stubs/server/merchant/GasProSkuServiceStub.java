@@ -44,7 +44,7 @@ public class GasProSkuServiceStub implements GasProSkuService {
     @Override
     public Result<List<GasProSkuDTO>> findGasProSku(@RequestBody GasProSkuCondition condition) {
         MbrCardSpecRow spec = specs.get(condition.getCardSpecId());
-        return ResultUtils.success(skus.stream().filter(s -> !s.isDeleted() && s.getMerchantId().equals(condition.getMerchantId())
+        return ResultUtils.success(skus.stream().filter(s -> s.listedFor(condition.getMerchantId())
                 && (condition.getProCategoryId() == null || condition.getProCategoryId().equals(pros.get(s.getProId()).getProCategoryId()))
                 && (condition.getCardSpecId() == null || spec != null && spec.getProIds().contains(s.getProId()))).collect(Collectors.<GasProSkuDTO>toList()));
     }

@@ -44,7 +44,7 @@ public class ProCategoryServiceStub implements ProCategoryService {
             ProCategoryDTO category = new ProCategoryDTO();
             category.setId(c.getId());
             category.setCategoryName(c.getCategoryName());
-            category.setGoodsIdNames(skus.stream().filter(s -> !s.isDeleted() && s.getMerchantId().equals(merchantId) && c.getId().equals(pros.get(s.getProId()).getProCategoryId())).map(s -> {
+            category.setGoodsIdNames(skus.stream().filter(s -> s.listedFor(merchantId) && c.getId().equals(pros.get(s.getProId()).getProCategoryId())).map(s -> {
                 ProCategorySkuDTO goods = new ProCategorySkuDTO();
                 goods.setSkuId(s.getId());
                 goods.setSkuName(s.getSkuName());
