@@ -26,14 +26,14 @@ import stubs.server.merchant.GasProSkuRow;
 @RestController
 public class MbrScoreRuleServiceStub implements MbrScoreRuleService {
 
-    private final Store store;
     private final Store.Table<MbrScoreRuleDTO> rules;
     private final Store.Table<MbrScoreRuleHasSkuDTO> links;
+    private final Store.Table<GasProSkuRow> skus;
 
     public MbrScoreRuleServiceStub(Store store) {
-        this.store = store;
         rules = store.table("mbrScoreRules", MbrScoreRuleDTO.class, "scoreRuleId");
         links = store.table("mbrScoreRuleHasSkus", MbrScoreRuleHasSkuDTO.class);
+        skus = store.table("gasProSkus", GasProSkuRow.class);
     }
 
     @Override
@@ -103,7 +103,6 @@ public class MbrScoreRuleServiceStub implements MbrScoreRuleService {
      * The rule with its linked oil products and their current names.
      */
     private MbrScoreRuleDTO answer(MbrScoreRuleDTO rule) {
-        Store.Table<GasProSkuRow> skus = store.table("gasProSkus", GasProSkuRow.class);
         rule.setSkuDTOS(links.stream().filter(l -> l.getScoreRuleId().equals(rule.getScoreRuleId())).map(l -> {
             GasProSkuRow sku = skus.get(l.getSkuId());
             l.setSkuName(sku == null ? null : sku.getSkuName());
