@@ -69,6 +69,11 @@ public abstract class ApiTestBase {
         return call(HttpMethod.POST, "/mer/user/login", map("mobile", mobile, "pwd", password, "loginType", 1), null);
     }
 
+    /** A token of the second merchant's user. */
+    protected String otherMerchantToken() {
+        return login("13900000002", PASSWORD).path("data").path("token").asText();
+    }
+
     /** The seeded user's token, logged in once per JVM. */
     protected String token() {
         if (token == null) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.http.HttpMethod;
 
 public class GasLitreActivityControllerTest extends ApiTestBase {
 
@@ -74,6 +75,17 @@ public class GasLitreActivityControllerTest extends ApiTestBase {
         long id = save(now, now + DAY, item(1, "0.30", null)).path("data").asLong();
         JsonNode modify = post(PATH + "modify", map("id", id, "startTime", now + 2 * DAY, "endTime", now, "details", Arrays.asList(item(1, "0.30", null))));
         assertEquals("活动结束时间必须比起始时间大!", modify.path("errMsg").asText());
+    }
+
+    @Test
+    public void anotherMerchantsActivityIsNeitherShownNorEndedNorDeleted() {
+        long now = System.currentTimeMillis();
+        String other = otherMerchantToken();
+        long id = call(HttpMethod.POST, PATH + "save", map("startTime", now, "endTime", now + DAY, "details", Arrays.asList(item(1, "0.30", null))), other).path("data").asLong();
+        assertEquals("不能查询其他商户的活动", get(PATH + "get/" + id).path("errMsg").asText());
+        assertEquals("不能结束其他商户的活动", post(PATH + "end/" + id, null).path("errMsg").asText());
+        assertEquals("不能删除其他商户的活动", post(PATH + "del/" + id, null).path("errMsg").asText());
+        assertEquals("ACTIVITING", call(HttpMethod.GET, PATH + "get/" + id, null, other).path("data").path("status").asText());
     }
 
     private JsonNode save(long start, long end, Map<?, ?>... details) {

@@ -74,6 +74,18 @@ public class StaffControllerTest extends ApiTestBase {
     }
 
     @Test
+    public void anotherMerchantsStaffIsNeitherShownNorChanged() {
+        assertEquals("不能查询其他商户的员工", get("/mer/staff/get-info/2").path("errMsg").asText());
+        JsonNode modified = post("/mer/staff/modify", map("id", 2, "realname", "改名", "mobilePhone", "13900000002", "sex", 2, "roleId", 3));
+        assertEquals("不能修改其他商户的员工", modified.path("errMsg").asText());
+        assertEquals("不能注销其他商户的员工", post("/mer/staff/logout/2", null).path("errMsg").asText());
+        assertEquals("不能启用其他商户的员工", post("/mer/staff/enable/2", null).path("errMsg").asText());
+        JsonNode own = call(HttpMethod.GET, "/mer/staff/get-info/2", null, otherMerchantToken()).path("data");
+        assertEquals("李娜", own.path("realname").asText());
+        assertEquals(1, own.path("enable").asInt());
+    }
+
+    @Test
     public void logoutAndEnableOfOneselfAreRefused() {
         assertEquals("不能注销自己!", post("/mer/staff/logout/1", null).path("errMsg").asText());
         assertEquals("不能启用自己!", post("/mer/staff/enable/1", null).path("errMsg").asText());

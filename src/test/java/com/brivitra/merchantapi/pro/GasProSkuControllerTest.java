@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 import org.junit.Test;
+import org.springframework.http.HttpMethod;
 
 import stubs.server.Store;
 import stubs.server.complex.OrderRow;
@@ -38,6 +39,15 @@ public class GasProSkuControllerTest extends ApiTestBase {
         JsonNode category = get(PATH + "find-pro-category/list/1").path("data").get(0);
         assertEquals("油品", category.path("categoryName").asText());
         assertTrue(category.path("goodsIdNames").toString().contains("{\"skuId\":" + id + ",\"skuName\":\"89#汽油\"}"));
+    }
+
+    @Test
+    public void anotherMerchantsProductIsNeitherShownNorDeleted() {
+        String other = otherMerchantToken();
+        long id = call(HttpMethod.POST, PATH + "save-modify", map("skuName", "东方92#", "proId", 1, "price", "7.10"), other).path("data").asLong();
+        assertEquals("不能查询其他商户的油品", get(PATH + "get/" + id).path("errMsg").asText());
+        assertEquals("不能删除其他商户的油品", post(PATH + "del/" + id, null).path("errMsg").asText());
+        assertTrue(call(HttpMethod.GET, PATH + "find-gas-pro-sku?proCategoryId=1", null, other).path("data").toString().contains("东方92#"));
     }
 
     @Test

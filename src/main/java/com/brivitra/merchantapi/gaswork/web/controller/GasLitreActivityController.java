@@ -23,6 +23,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -59,7 +60,12 @@ public class GasLitreActivityController {
     @GetMapping("/get/{id}")
     @Login
     public Result<GasLitreActivityResponse> get(@PathVariable Long id) {
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         Result<GasLitreActivityDTO> result = gasLitreActivityService.get(id);
+        GasLitreActivityDTO activity = result.getData();
+        if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的活动");
+        }
         return ControllerUtils.generateResp(result, this::postQuery);
     }
 
@@ -183,6 +189,11 @@ public class GasLitreActivityController {
     @PostMapping("/end/{id}")
     @Login
     public Result end(@PathVariable Long id) {
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        GasLitreActivityDTO activity = gasLitreActivityService.get(id).getData();
+        if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能结束其他商户的活动");
+        }
         return gasLitreActivityService.end(id);
     }
 
@@ -190,6 +201,11 @@ public class GasLitreActivityController {
     @PostMapping("/del/{id}")
     @Login
     public Result del(@PathVariable Long id) {
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        GasLitreActivityDTO activity = gasLitreActivityService.get(id).getData();
+        if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能删除其他商户的活动");
+        }
         return gasLitreActivityService.del(id);
     }
 

@@ -29,6 +29,7 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -82,7 +83,12 @@ public class StaffController {
     @GetMapping("/get-info/{staffId}")
     @Login
     public Result<StaffResponse> getInfo(@PathVariable Long staffId) {
+        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
         Result<StaffDTO> result = staffService.getInfo(staffId);
+        StaffDTO staffDTO = result.getData();
+        if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的员工");
+        }
         return ControllerUtils.generateResp(result, e -> {
             StaffResponse sr = new StaffResponse();
             BeanUtils.copyProperties(e, sr);
@@ -121,6 +127,10 @@ public class StaffController {
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
         LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        StaffDTO staffDTO = staffService.getInfo(staff.getId()).getData();
+        if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能修改其他商户的员工");
+        }
         ModifyStaffCommand command = new ModifyStaffCommand();
         command.setOperator(loginUser.getUserId());
         command.setId(staff.getId());
@@ -172,6 +182,10 @@ public class StaffController {
         if (loginUser.getStaffId().equals(staffId)) {
             return ResultUtils.error("","不能注销自己!");
         }
+        StaffDTO staffDTO = staffService.getInfo(staffId).getData();
+        if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能注销其他商户的员工");
+        }
         return staffService.logout(staffId);
     }
 
@@ -182,6 +196,10 @@ public class StaffController {
         LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
         if (loginUser.getStaffId().equals(staffId)) {
             return ResultUtils.error("","不能启用自己!");
+        }
+        StaffDTO staffDTO = staffService.getInfo(staffId).getData();
+        if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能启用其他商户的员工");
         }
         return staffService.enable(staffId);
     }

@@ -20,6 +20,7 @@ import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategoryDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.ProCategorySkuDTO;
 import com.brivitra.microservice.common.Result;
+import com.brivitra.microservice.common.ResultUtils;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -28,6 +29,7 @@ import io.swagger.annotations.ApiParam;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -81,7 +83,12 @@ public class GasProSkuController extends BaseController {
     @ApiOperation(value = "获取油品详情")
     @Login
     public Result<GasProSkuResponse> get(@PathVariable @ApiParam(name = "油品ID",required = true)Long id){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         Result<GasProSkuDTO> gasProSkuDTOResult = gasProSkuServiceClient.get(id);
+        GasProSkuDTO gasProSkuDTO = gasProSkuDTOResult.getData();
+        if (gasProSkuDTO != null && !Objects.equals(gasProSkuDTO.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的油品");
+        }
         return ControllerUtils.generateResp(gasProSkuDTOResult,e ->{
             GasProSkuResponse gasProSkuResponse = new GasProSkuResponse();
             BeanUtils.copyProperties(e,gasProSkuResponse);
@@ -93,6 +100,11 @@ public class GasProSkuController extends BaseController {
     @ApiOperation(value = "删除油品")
     @Login
     public Result del(@PathVariable @ApiParam(name = "油品ID",required = true)Long id){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        GasProSkuDTO gasProSkuDTO = gasProSkuServiceClient.get(id).getData();
+        if (gasProSkuDTO != null && !Objects.equals(gasProSkuDTO.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能删除其他商户的油品");
+        }
         List<Long> skuIds=Arrays.asList(id);
         couponHasSkuServiceClient.delBySkuIds(skuIds);
         mbrScoreRuleHasSkuServiceClient.delBySkuIds(skuIds);
