@@ -7,6 +7,7 @@ import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
+import org.springframework.http.HttpMethod;
 
 public class PaymentMarketingControllerTest extends ApiTestBase {
 
@@ -33,6 +34,18 @@ public class PaymentMarketingControllerTest extends ApiTestBase {
         assertEquals("OVER", get("/mer/pay-mar/get").path("data").path("status").asText());
         post("/mer/pay-mar/end-activity/" + id, null);
         assertEquals("FORCE_CLOSED", get("/mer/pay-mar/get").path("data").path("status").asText());
+    }
+
+    @Test
+    public void anotherMerchantsActivityIsNeitherEndedNorChanged() {
+        long now = System.currentTimeMillis();
+        String other = otherMerchantToken();
+        call(HttpMethod.POST, "/mer/pay-mar/save-modify", map("startTime", now - DAY, "endTime", now + DAY), other);
+        long id = call(HttpMethod.GET, "/mer/pay-mar/get", null, other).path("data").path("id").asLong();
+        assertEquals("不能结束其他商户的活动", post("/mer/pay-mar/end-activity/" + id, null).path("errMsg").asText());
+        JsonNode modified = post("/mer/pay-mar/save-modify", map("id", id, "startTime", now - 2 * DAY, "endTime", now - DAY));
+        assertFalse(modified.path("success").asBoolean());
+        assertEquals("ACTIVITING", call(HttpMethod.GET, "/mer/pay-mar/get", null, other).path("data").path("status").asText());
     }
 
     @Test

@@ -90,7 +90,10 @@ public class PaymentMarketingController extends BaseController{
             command.setGiftCard(1);
         }
 
-        paymentMarketingServiceClient.save(command);
+        Result<Void> result = paymentMarketingServiceClient.save(command);
+        if(!result.isSuccess()){
+            return ResultUtils.error(result.getErrCode(),result.getErrMsg());
+        }
         return ResultUtils.success();
     }
 
@@ -98,6 +101,11 @@ public class PaymentMarketingController extends BaseController{
     @ApiOperation("结束支付后营销活动")
     @Login
     public  Result endActivity(@PathVariable Long id){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        PaymentMarketingDTO activity = paymentMarketingServiceClient.get(user.getMerchantId()).getData();
+        if(activity == null || !Objects.equals(activity.getId(), id)){
+            return ResultUtils.error("","不能结束其他商户的活动");
+        }
         return  paymentMarketingServiceClient.endActivity(id);
     }
 
@@ -107,7 +115,7 @@ public class PaymentMarketingController extends BaseController{
         detailCondition.setMerchantId(merchantId);
         Result<MbrCouponDTO> couponDTOResult = mbrCouponServiceClient.getDetail(detailCondition);
         if(!couponDTOResult.isSuccess()){
-            log.error(couponDTOResult.getErrCode(),couponDTOResult.getErrMsg());
+            log.error("获取卡券详情失败, error code={}, error message={}", couponDTOResult.getErrCode(), couponDTOResult.getErrMsg());
             return null;
         }
         return couponDTOResult.getData();
