@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardDTO;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -53,6 +54,21 @@ public class GasWorkControllerTest extends ApiTestBase {
         assertTrue(status(13, 1).path("success").asBoolean());
         assertTrue(staffIds("offWorkList").contains(13L));
         assertEquals(records + 1, workRecords(13));
+    }
+
+    @Test
+    public void goingOffDutyWithoutMemberCardsStillLeavesAWorkRecord() {
+        String other = otherMerchantToken();
+        Store.Table<MbrCardDTO> cards = stub(Store.class).table("memberCards", MbrCardDTO.class, "cardId");
+        MbrCardDTO card = cards.remove(6L);
+        try {
+            long records = call(HttpMethod.GET, PATH + "find-work-record-list?staffId=2", null, other).path("data").path("total").asLong();
+            assertTrue(call(HttpMethod.POST, PATH + "modify-work-status", map("staffId", 2, "status", 0), other).path("success").asBoolean());
+            assertTrue(call(HttpMethod.POST, PATH + "modify-work-status", map("staffId", 2, "status", 1), other).path("success").asBoolean());
+            assertEquals(records + 1, call(HttpMethod.GET, PATH + "find-work-record-list?staffId=2", null, other).path("data").path("total").asLong());
+        } finally {
+            cards.save(card);
+        }
     }
 
     @Test

@@ -109,7 +109,10 @@ public class GasWorkController {
         // turns it off; the value is not checked here.
         configMap.put(gasAutoWork, mode.toString());
         ModifyMbrConfigCommand modifyMbrConfigCommand = ModifyMbrConfigCommand.builder().merchantId(user.getMerchantId()).configMap(configMap).updateTime(new Date()).build();
-        mbrConfigServiceClient.update(modifyMbrConfigCommand);
+        Result updateResult = mbrConfigServiceClient.update(modifyMbrConfigCommand);
+        if (!updateResult.isSuccess()) {
+            return ResultUtils.error(updateResult.getErrCode(), updateResult.getErrMsg());
+        }
         // Mirrors the new setting into Redis after the config service update. The work-status
         // endpoints read this cached value, not the config service, so skipping this write would
         // leave them on the old mode.
@@ -162,12 +165,14 @@ public class GasWorkController {
                 Map<Long, List<Long>> collect = mbrCardDTOS.stream().collect(Collectors.groupingBy(MbrCardDTO::getSpecId, Collectors.mapping(MbrCardDTO::getCardId, Collectors.toList())));
                 workRecordSaveCondition.setCardIdMap(collect);
             }
-            // With no cards, the call returns success at this point and no work record is saved.
-            // The work-status change made above stays in effect.
+            // With no cards, the work record is saved with an empty card map.
             if (workRecordSaveCondition.getCardIdMap() == null || workRecordSaveCondition.getCardIdMap().size() <= 0) {
-                return ResultUtils.success(null);
+                workRecordSaveCondition.setCardIdMap(new HashMap<>());
             }
-            gasWorkRecordServiceClient.saveWorkRecord(workRecordSaveCondition);
+            Result saveResult = gasWorkRecordServiceClient.saveWorkRecord(workRecordSaveCondition);
+            if (!saveResult.isSuccess()) {
+                return ResultUtils.error(saveResult.getErrCode(), saveResult.getErrMsg());
+            }
 
         }
         return ResultUtils.success();
@@ -354,8 +359,10 @@ public class GasWorkController {
         SaveGasShiftRecordCommand condition = new SaveGasShiftRecordCommand();
         condition.setMerchantId(user.getMerchantId());
         condition.setStartDate(startDate);
-        // The save result is not inspected; this endpoint returns success once the call completes.
-        gasShiftRecordServiceClient.saveShiftRecord(condition);
+        Result result = gasShiftRecordServiceClient.saveShiftRecord(condition);
+        if (!result.isSuccess()) {
+            return ResultUtils.error(result.getErrCode(), result.getErrMsg());
+        }
         return ResultUtils.success();
     }
 
@@ -418,9 +425,7 @@ public class GasWorkController {
     private Integer getRedisAutoWorkStatus() {
         LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         String autoWorkStatusKey = MbrConfigEnum.GAS_AUTO_WORK.dbName + "_" + user.getMerchantId();
-        if (!redisTemplate.hasKey(autoWorkStatusKey)) {
-            redisTemplate.opsForValue().set(autoWorkStatusKey, WorkStatusCommand.AutoWorkStatus.CLOSE.value.toString());
-        }
+        redisTemplate.opsForValue().setIfAbsent(autoWorkStatusKey, WorkStatusCommand.AutoWorkStatus.CLOSE.value.toString());
         String autoWorkStatus = (String) redisTemplate.opsForValue().get(autoWorkStatusKey);
         return Integer.valueOf(autoWorkStatus);
     }

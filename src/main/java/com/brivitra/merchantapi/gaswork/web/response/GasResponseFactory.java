@@ -296,9 +296,9 @@ public final class GasResponseFactory {
          fos = new BufferedOutputStream(outputStream);
         workbook.write(fos);
         }catch (Exception e) {
-           // Export errors are printed and not rethrown; only closing the stream can throw out of
-           // this method.
+           // Export errors are printed and rethrown, so the caller is told of them.
            e.printStackTrace();
+           throw e;
         } finally {
             if (null != fos) {
                 fos.close();
