@@ -17,6 +17,7 @@ import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.HttpMethod;
 
 import stubs.server.Store;
 
@@ -59,6 +60,27 @@ public class MbrControllerTest extends ApiTestBase {
         assertEquals(1, sheet.getLastRowNum());
         assertEquals(Arrays.asList("序号", "手机号", "性别", "生日", "可用余额", "可用积分"), texts(sheet, 0));
         assertEquals(Arrays.asList("1", "13700000001", "男", "1988-03-12", "500.00", "1200"), texts(sheet, 1));
+    }
+
+    @Test
+    public void exportKeepsTheLastRowWholeWhenItsLastCellIsEmpty() throws Exception {
+        Mbr member = new Mbr();
+        member.setMerchantId(1L);
+        member.setMobile("13711112222");
+        member.setSex(2);
+        member.setRegisterTime(new Date());
+        stub(Store.class).table("members", Mbr.class).save(member);
+        XSSFSheet sheet = download("/mbr/export-mbr?mobile=13711112222").getSheetAt(0);
+        assertEquals(Arrays.asList("1", "13711112222", "女", "", "0.00", ""), texts(sheet, 1));
+    }
+
+    @Test
+    public void anotherMerchantsMemberIsNeitherShownNorDeleted() {
+        assertEquals("不能查询其他商户的会员", get("/mbr/member-detail/6").path("errMsg").asText());
+        assertEquals("不能删除其他商户的会员", post("/mbr/delete-mbr/6", null).path("errMsg").asText());
+        assertFalse(call(HttpMethod.GET, "/mbr/member-detail/6", null, null).path("success").asBoolean());
+        assertFalse(call(HttpMethod.POST, "/mbr/delete-mbr/6", null, null).path("success").asBoolean());
+        assertEquals("13700000006", call(HttpMethod.GET, "/mbr/member-detail/6", null, otherMerchantToken()).path("data").path("mobile").asText());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.Date;
 
 import org.junit.Test;
+import org.springframework.http.HttpMethod;
 
 import stubs.server.Store;
 
@@ -47,5 +48,13 @@ public class MbrScoreControllerTest extends ApiTestBase {
         assertEquals(-30, items.get(0).path("score").asInt());
         assertEquals(70, items.get(0).path("postTradeBalance").asInt());
         assertEquals("手动增加", items.get(1).path("typeText").asText());
+    }
+
+    @Test
+    public void anotherMerchantsMemberScoresAreNotShown() {
+        assertEquals("不能查询其他商户的会员积分", get("/mer/mbr-score/score/count/6").path("errMsg").asText());
+        assertEquals("不能查询其他商户的会员积分", get("/mer/mbr-score/query-score/list?memberId=6").path("errMsg").asText());
+        assertFalse(call(HttpMethod.GET, "/mer/mbr-score/query-score/list?memberId=1", null, null).path("success").asBoolean());
+        assertFalse(call(HttpMethod.GET, "/mer/mbr-score/score/count/1", null, null).path("success").asBoolean());
     }
 }

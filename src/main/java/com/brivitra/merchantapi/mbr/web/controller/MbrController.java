@@ -30,6 +30,7 @@ import java.io.BufferedOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -107,9 +108,14 @@ public class MbrController {
 
     @GetMapping("/member-detail/{memberId}")
     @ApiOperation("会员详情")
+    @Login
     public Result<MbrDetailResponse>  memberDetail(@PathVariable  Long memberId){
+        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
         MbrDetailResponse response = new MbrDetailResponse();
         Result<Mbr> mbr = mbrServiceClient.getById(memberId);
+        if (mbr.getData() != null && !Objects.equals(mbr.getData().getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的会员");
+        }
         return ControllerUtils.generateResp(mbr,m->{
             response.setBirthday(m.getBirthday());
             response.setMobile(m.getMobile());
@@ -167,7 +173,7 @@ public class MbrController {
                         .append(mbr.getAvailableScore()==null?"":mbr.getAvailableScore().toString());
             }
         }
-        String[] split = content.toString().split(",");
+        String[] split = content.toString().split(",", -1);
         OutputStream out = null;
         try {
             XSSFWorkbook workbook = ExcelUtils.createExcel(split, 6);
@@ -175,6 +181,7 @@ public class MbrController {
             workbook.write(out);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 out.close();
@@ -184,7 +191,13 @@ public class MbrController {
 
     @PostMapping("/delete-mbr/{memberId}")
     @ApiOperation("删除会员")
+    @Login
     public Result<Boolean> deleteMbr(@PathVariable("memberId") Long memberId) {
+        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        Mbr member = mbrServiceClient.getById(memberId).getData();
+        if (member != null && !Objects.equals(member.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("", "不能删除其他商户的会员");
+        }
         Result<Boolean> deleteResult = mbrServiceClient.delete(memberId);
         Boolean result = Optional.ofNullable(deleteResult).map(e -> e.getData()).orElse(false);
         return result ? ResultUtils.success() : ResultUtils.error("", StringUtils.defaultIfBlank(deleteResult.getErrMsg(), "删除失败"));

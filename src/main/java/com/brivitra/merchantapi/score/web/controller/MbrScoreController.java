@@ -2,12 +2,14 @@ package com.brivitra.merchantapi.score.web.controller;
 
 import com.brivitra.dream.common.annotation.Login;
 import com.brivitra.dream.common.context.ThreadContext;
+import com.brivitra.mbrserver.api.mbr.mvc.service.dto.Mbr;
 import com.brivitra.mbrserver.api.score.mvc.service.command.HandModifyScoreCommand;
 import com.brivitra.mbrserver.api.score.mvc.service.condition.MbrScoreListCondition;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreAmountDTO;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreListDTO;
 import com.brivitra.merchantapi.common.ControllerUtils;
 import com.brivitra.merchantapi.common.LoginUser;
+import com.brivitra.merchantapi.mbr.feignclient.MbrServiceClient;
 import com.brivitra.merchantapi.score.feignclient.MbrScoreServiceClient;
 import com.brivitra.merchantapi.score.web.request.HandModifyScoreRequest;
 import com.brivitra.merchantapi.score.web.request.MbrScoreListRequest;
@@ -15,11 +17,13 @@ import com.brivitra.merchantapi.score.web.response.MbrScoreCountResponse;
 import com.brivitra.merchantapi.score.web.response.MbrScoreListResponse;
 import com.brivitra.microservice.common.PageResponse;
 import com.brivitra.microservice.common.Result;
+import com.brivitra.microservice.common.ResultUtils;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -40,9 +44,18 @@ public class MbrScoreController {
     @Autowired
     private MbrScoreServiceClient mbrScoreServiceClient;
 
+    @Autowired
+    private MbrServiceClient mbrServiceClient;
+
     @GetMapping("/score/count/{memberId}")
     @ApiOperation("会员积分统计")
+    @Login
     public Result<MbrScoreCountResponse> scoreCount(@PathVariable Long memberId){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        Mbr member = mbrServiceClient.getById(memberId).getData();
+        if (member != null && !Objects.equals(member.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的会员积分");
+        }
         Result<MbrScoreAmountDTO> mbrScoreAmountDTOResult = mbrScoreServiceClient.findMbrScoreCount(memberId);
         return ControllerUtils.generateResp(mbrScoreAmountDTOResult,dto->{
             MbrScoreCountResponse response = new MbrScoreCountResponse();
@@ -53,7 +66,13 @@ public class MbrScoreController {
 
     @GetMapping("/query-score/list")
     @ApiOperation("会员积分列表")
+    @Login
     public Result queryScoreList(MbrScoreListRequest request){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        Mbr member = mbrServiceClient.getById(request.getMemberId()).getData();
+        if (member != null && !Objects.equals(member.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的会员积分");
+        }
         MbrScoreListCondition condition = new MbrScoreListCondition();
         BeanUtils.copyProperties(request,condition);
         Result<PageResponse<MbrScoreListDTO>> mbrDtos = mbrScoreServiceClient.queryMbrScoreList(condition);
