@@ -2,9 +2,11 @@ package com.brivitra.merchantapi.mbr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivitra.mbrserver.api.common.MbrRedisConst;
+import com.brivitra.mbrserver.api.mbr.mvc.service.command.SaveMbrImportCommand;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -17,6 +19,9 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.http.HttpMethod;
+
+import stubs.server.mbr.MbrImportServiceStub;
 
 public class MbrImportControllerTest extends ApiTestBase {
 
@@ -49,6 +54,25 @@ public class MbrImportControllerTest extends ApiTestBase {
     }
 
     @Test
+    public void statusAnswersZeroProgressBeforeTheFirstRowAndOnlyTheMerchantsOwnImports() {
+        SaveMbrImportCommand command = new SaveMbrImportCommand();
+        command.setMerchantId(1L);
+        command.setTotal(4);
+        long id = stub(MbrImportServiceStub.class).save(command).getData().getId();
+        JsonNode status = get("/mbr/import/status/" + id).path("data");
+        assertEquals(4, status.path("total").asInt());
+        assertEquals(0, status.path("finishedTotal").asInt());
+        assertEquals(0, BigDecimal.ZERO.compareTo(status.path("percent").decimalValue()));
+
+        command.setMerchantId(2L);
+        long other = stub(MbrImportServiceStub.class).save(command).getData().getId();
+        assertEquals("不能查询其他商户的导入记录", get("/mbr/import/status/" + other).path("errMsg").asText());
+        assertFalse(call(HttpMethod.GET, "/mbr/import/status/" + id, null, null).path("success").asBoolean());
+        redisTemplate.delete(MbrRedisConst.mbrImport(id));
+        assertEquals("导入记录不存在", get("/mbr/import/status/" + id).path("errMsg").asText());
+    }
+
+    @Test
     public void blankUrlIsRefused() {
         JsonNode answer = post("/mbr/import/upload", map("uploadUrl", " "));
         assertFalse(answer.path("success").asBoolean());
@@ -62,6 +86,10 @@ public class MbrImportControllerTest extends ApiTestBase {
         String code = (String) redisTemplate.opsForValue().get(MbrRedisConst.importKey(mobile));
         assertFalse(get("/mbr/import/msg/valid?mobile=" + mobile + "&code=" + code + "0").path("success").asBoolean());
         assertTrue(get("/mbr/import/msg/valid?mobile=" + mobile + "&code=" + code).path("success").asBoolean());
+
+        redisTemplate.delete(MbrRedisConst.importKey("13500000999"));
+        assertFalse(call(HttpMethod.GET, "/mbr/import/msg?mobile=13500000999", null, null).path("success").asBoolean());
+        assertNull(redisTemplate.opsForValue().get(MbrRedisConst.importKey("13500000999")));
     }
 
     private static byte[] excel(String[][] rows) throws Exception {

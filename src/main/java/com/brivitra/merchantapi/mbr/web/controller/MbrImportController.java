@@ -31,6 +31,7 @@ import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.RandomStringUtils;
@@ -103,17 +104,25 @@ public class MbrImportController {
      */
     @ApiOperation("轮询上传状态")
     @GetMapping("/status/{id}")
+    @Login
     public Result<ImportStatusResponse> status(@PathVariable @ApiParam(value = "上传id",required = true)Long id){
+        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
         String key = MbrRedisConst.mbrImport(id);
         String jsonString = (String) redisTemplate.opsForValue().get(key);
         MbrImportDTO mbrImportDTO = JSON.parseObject(jsonString,MbrImportDTO.class);
+        if (mbrImportDTO == null) {
+            return ResultUtils.error("","导入记录不存在");
+        }
+        if (!Objects.equals(mbrImportDTO.getMerchantId(), loginUser.getMerchantId())) {
+            return ResultUtils.error("","不能查询其他商户的导入记录");
+        }
         // 返回进度
         Integer total = mbrImportDTO.getTotal();
         Integer successTotal = mbrImportDTO.getSuccessTotal();
         Integer errorTotal = mbrImportDTO.getErrorTotal();
         Integer finishTotal = successTotal + errorTotal;
         ImportStatusResponse response = new ImportStatusResponse();
-        if (finishTotal != 0 && total != 0){
+        if (total != 0){
             // 创建一个数值格式化对象
             NumberFormat nf = NumberFormat.getInstance();
             // 设置精确到小数点后2位
@@ -153,6 +162,7 @@ public class MbrImportController {
 
     @ApiOperation("获取短信验证码")
     @GetMapping("/msg")
+    @Login
     public Result msg(@Validated SendMsgRequest sendMsgRequest){
         SendCodeCommand command = SendCodeCommand.builder()
                 .mobile(sendMsgRequest.getMobile())
