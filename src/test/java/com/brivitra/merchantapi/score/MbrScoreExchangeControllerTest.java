@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.http.HttpMethod;
 
 public class MbrScoreExchangeControllerTest extends ApiTestBase {
 
@@ -50,5 +51,25 @@ public class MbrScoreExchangeControllerTest extends ApiTestBase {
         assertTrue(post("/score/score-exchange/del/" + id, null).path("success").asBoolean());
         assertEquals(0, get("/score/score-exchange/query-score-exchange-list?goodsName=" + name).path("data").path("total").asInt());
         assertFalse(get("/score/score-exchange/get/" + id).path("success").asBoolean());
+    }
+
+    @Test
+    public void inventoryChangeWithoutItsTypeIsRefused() {
+        int inventory = get("/score/score-exchange/get/1").path("data").path("inventory").asInt();
+        JsonNode refused = post("/score/score-exchange/modify-inventory", map("id", 1, "skuId", 5001, "inventory", 1));
+        assertEquals("操作不能为空", refused.path("errMsg").asText());
+        assertEquals(inventory, get("/score/score-exchange/get/1").path("data").path("inventory").asInt());
+    }
+
+    @Test
+    public void anotherMerchantsActivityIsNeitherShownNorChanged() {
+        assertEquals("不能查询其他商户的积分商城活动", get("/score/score-exchange/get/4").path("errMsg").asText());
+        JsonNode inventory = post("/score/score-exchange/modify-inventory", map("id", 4, "skuId", 5004, "type", 1, "inventory", 1));
+        assertEquals("不能修改其他商户的积分商城活动", inventory.path("errMsg").asText());
+        assertEquals("不能结束其他商户的积分商城活动", post("/score/score-exchange/early-end/4", null).path("errMsg").asText());
+        assertEquals("不能删除其他商户的积分商城活动", post("/score/score-exchange/del/4", null).path("errMsg").asText());
+        JsonNode own = call(HttpMethod.GET, "/score/score-exchange/get/4", null, otherMerchantToken()).path("data");
+        assertEquals(29, own.path("inventory").asInt());
+        assertEquals(1, own.path("status").asInt());
     }
 }

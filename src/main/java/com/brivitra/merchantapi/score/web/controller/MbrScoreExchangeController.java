@@ -26,6 +26,7 @@ import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -84,7 +85,11 @@ public class MbrScoreExchangeController extends BaseController {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
         }
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         Result<MbrScoreExchangeDetailDTO> dtos = mbrScoreExchangeFeignClient.get(id);
+        if (dtos.getData() != null && !Objects.equals(dtos.getData().getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能查询其他商户的积分商城活动");
+        }
         return ControllerUtils.generateResp(dtos, e -> {
             MbrScoreExchangeaDetailResponse mbrScoreExchangeaDetailResponse = new MbrScoreExchangeaDetailResponse();
             BeanUtils.copyProperties(e, mbrScoreExchangeaDetailResponse);
@@ -101,6 +106,11 @@ public class MbrScoreExchangeController extends BaseController {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
         }
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(id).getData();
+        if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能删除其他商户的积分商城活动");
+        }
 
         return mbrScoreExchangeFeignClient.del(id);
     }
@@ -111,6 +121,11 @@ public class MbrScoreExchangeController extends BaseController {
     public Result earlyEnd(@PathVariable @ApiParam(value = "积分商城活动ID", example = "1", required = true) Long id) {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
+        }
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(id).getData();
+        if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能结束其他商户的积分商城活动");
         }
         return mbrScoreExchangeFeignClient.earlyEnd(id);
     }
@@ -157,6 +172,11 @@ public class MbrScoreExchangeController extends BaseController {
 
         if (!validBind(bindingResult).isSuccess()) {
             return validBind(bindingResult);
+        }
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(modifyInventoryRequest.getId()).getData();
+        if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
+            return ResultUtils.error("", "不能修改其他商户的积分商城活动");
         }
         ModifyInventoryCommand modifyInventoryCommand = new ModifyInventoryCommand();
         BeanUtils.copyProperties(modifyInventoryRequest, modifyInventoryCommand);

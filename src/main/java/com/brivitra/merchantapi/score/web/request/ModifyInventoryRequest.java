@@ -31,7 +31,7 @@ public class ModifyInventoryRequest {
      */
     @ApiModelProperty(value = "增加/减少库存,0减少;1增加", example = "1",required=true)
     @NotNull(message = "操作不能为空")
-    private int type;
+    private Integer type;
 
     /**
      * 手动操作库存数量
