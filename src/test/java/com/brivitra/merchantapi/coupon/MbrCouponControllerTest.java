@@ -42,6 +42,13 @@ public class MbrCouponControllerTest extends ApiTestBase {
     }
 
     @Test
+    public void skuListWithSpacesOrNoneIsTaken() {
+        JsonNode spaced = saveCoupon("空格券" + System.nanoTime(), "1, 2");
+        assertEquals("1,2", get("/mer/coupon/find-detail/" + spaced.path("id").asLong()).path("data").path("productSkuId").asText());
+        assertTrue(saveCoupon("无油品券" + System.nanoTime(), "").has("id"));
+    }
+
+    @Test
     public void inventoryRequestChangesStockEndsEarlyOrDeletes() {
         String name = "库存券" + System.nanoTime();
         long id = saveCoupon(name, "1").path("id").asLong();

@@ -48,4 +48,9 @@ public class MbrStoredRechargeRuleControllerTest extends ApiTestBase {
         assertFalse(get(get).path("success").asBoolean());
         assertEquals(before, get(list).path("data").path("total").asInt());
     }
+
+    @Test
+    public void detailWithoutItsRuleIdIsRefused() {
+        assertEquals("储值规则ID不能为空", get(PATH + "get?cardSpecId=1").path("errMsg").asText());
+    }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -52,7 +53,7 @@ public class MbrCouponController {
     private MbrCouponServiceClient mbrCouponServiceClient;
     @Autowired
     private CouponHasSkuServiceClient couponHasSkuServiceClient;
-    @Value("${domain.c:''}")
+    @Value("${domain.c:}")
     private String consumerDomain;
 
     @PostMapping("/save")
@@ -72,7 +73,9 @@ public class MbrCouponController {
             CouponHasSkuCondition couponHasSkuCondition = new CouponHasSkuCondition();
             List<Long> skuIds = new ArrayList<>();
             for (String skuId:createCouponRequest.getProductSkuId().split(",")) {
-                skuIds.add(Long.valueOf(skuId));
+                if (StringUtils.isNotBlank(skuId)) {
+                    skuIds.add(Long.valueOf(skuId.trim()));
+                }
             }
             couponHasSkuCondition.setSkuId(skuIds);
             couponHasSkuCondition.setCouponId(dto.getId());
@@ -186,7 +189,9 @@ public class MbrCouponController {
             CouponHasSkuCondition couponHasSkuCondition = new CouponHasSkuCondition();
             List<Long> skuIds = new ArrayList<>();
             for (String skuId:modifyCouponRequest.getProductSkuId().split(",")) {
-                skuIds.add(Long.valueOf(skuId));
+                if (StringUtils.isNotBlank(skuId)) {
+                    skuIds.add(Long.valueOf(skuId.trim()));
+                }
             }
             couponHasSkuCondition.setSkuId(skuIds);
             couponHasSkuCondition.setCouponId(modifyCouponRequest.getId());

@@ -88,7 +88,10 @@ public class MbrCardController {
         createMbrConfigCommand.setMbrConfigMap(configMap);
         createMbrConfigCommand.setMerchantId(user.getMerchantId());
 
-        mbrConfigServiceClient.save(createMbrConfigCommand);
+        Result result = mbrConfigServiceClient.save(createMbrConfigCommand);
+        if (!result.isSuccess()) {
+            return ResultUtils.error(result.getErrCode(), result.getErrMsg());
+        }
         return ResultUtils.success();
     }
 
@@ -118,7 +121,10 @@ public class MbrCardController {
         modifyMbrConfigCommand.setMerchantId(user.getMerchantId());
         modifyMbrConfigCommand.setUpdateTime(new Date());
 
-        mbrConfigServiceClient.update(modifyMbrConfigCommand);
+        Result result = mbrConfigServiceClient.update(modifyMbrConfigCommand);
+        if (!result.isSuccess()) {
+            return ResultUtils.error(result.getErrCode(), result.getErrMsg());
+        }
         return ResultUtils.success();
     }
 }

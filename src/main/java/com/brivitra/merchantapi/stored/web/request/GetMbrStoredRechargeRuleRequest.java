@@ -14,10 +14,7 @@ public class GetMbrStoredRechargeRuleRequest {
     @NotNull(message = "卡种ID不能为空")
     @Min(1L)
     private Long cardSpecId;
-    /**
-     * No constraints here, so a null or zero id passes validation, even where the description
-     * calls it required.
-     */
-    @ApiModelProperty(value = "储值规则ID,调用详情/删除/推荐/启用禁用、接口时必传", example = "1")
+    @ApiModelProperty(value = "储值规则ID,调用详情/删除/推荐/启用禁用、接口时必传", example = "1",required = true)
+    @NotNull(message = "储值规则ID不能为空")
     private Long storedRuleId;
 }
