@@ -62,7 +62,7 @@ public class CommonControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void regionAnswersProvincesWithTheirCities() {
+    public void regionAnswersProvincesWithTheirCitiesAndDistricts() {
         JsonNode provinces = get("/mer/common/region").path("data");
         JsonNode guangdong = null;
         for (JsonNode province : provinces) {
@@ -73,6 +73,10 @@ public class CommonControllerTest extends ApiTestBase {
         assertEquals("广东省", guangdong.path("label").asText());
         assertEquals(2, guangdong.path("children").size());
         assertEquals("广州市", guangdong.path("children").get(0).path("label").asText());
+        JsonNode districts = guangdong.path("children").get(0).path("children");
+        assertEquals(1, districts.size());
+        assertEquals("天河区", districts.get(0).path("label").asText());
+        assertEquals(440106, districts.get(0).path("value").asLong());
     }
 
     @Test

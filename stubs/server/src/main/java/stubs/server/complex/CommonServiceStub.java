@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.RestController;
 import stubs.server.Store;
 
 /**
- * Stand-in for complex-server's CommonService: the seeded regions (provinces and cities).
+ * Stand-in for complex-server's CommonService: the seeded regions (provinces, cities, districts).
  */
 @RestController
 public class CommonServiceStub implements CommonService {

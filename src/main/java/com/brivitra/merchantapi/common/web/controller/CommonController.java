@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.apache.commons.lang3.RandomStringUtils;
@@ -102,8 +103,8 @@ public class CommonController {
                     return new UploadContent(f.getOriginalFilename(), f.getInputStream());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new BaseException("", "文件读取失败");
                 }
-                return null;
             }).toArray(UploadContent[]::new);
             results = aliyunOssClient.batchUpload(uploadContents);
 
@@ -115,6 +116,7 @@ public class CommonController {
                 results[0] = result;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new BaseException("", "文件读取失败");
             }
         }
 
@@ -147,7 +149,9 @@ public class CommonController {
             responseList.stream().forEach(item->{
                 List<LocationResponse> subResponseList = new ArrayList<>();
                 dtoList.stream().filter(f->f.getParentId().equals(item.getValue())).forEach(all->{
-                    subResponseList.add(convert(all));
+                    LocationResponse city = convert(all);
+                    city.setChildren(dtoList.stream().filter(f->f.getParentId().equals(city.getValue())).map(this::convert).collect(Collectors.toList()));
+                    subResponseList.add(city);
                 });
                 item.setChildren(subResponseList);
             });
