@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivitra.merchantapi.ApiTestBase;
+import com.brivitra.merchantserver.api.merchant.mvc.service.dto.MerApplicationDTO;
 import com.brivitra.microservice.common.SignatureUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,6 +22,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
+
+import stubs.server.Store;
+import stubs.server.complex.OrderRow;
 
 public class PaymentControllerTest extends ApiTestBase {
 
@@ -49,6 +54,25 @@ public class PaymentControllerTest extends ApiTestBase {
         JsonNode order = get("/mer/order/detail/6").path("data");
         assertEquals(2, order.path("status").asInt());
         assertEquals("T-XF000005", order.path("outOrderNumber").asText());
+    }
+
+    @Test
+    public void callbackWithANumericAppidAndAmountsIsVerified() {
+        MerApplicationDTO application = new MerApplicationDTO();
+        application.setAppid("20190002");
+        application.setAppsecret(SECRET);
+        stub(Store.class).table("merApplications", MerApplicationDTO.class).save(application);
+        OrderRow order = new OrderRow();
+        order.setType(2);
+        order.setMerchantId(1L);
+        order.setOrderNumber("XF" + System.nanoTime());
+        order.setStatus(1);
+        stub(Store.class).table("orders", OrderRow.class).save(order);
+        Map<String, Object> body = paidCallback(order.getOrderNumber());
+        body.put("appid", 20190002);
+        body.put("transactionFee", new BigDecimal("120.00"));
+        assertEquals("success", callback(signed(body, SECRET)));
+        assertEquals(2, order.getStatus().intValue());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivitra.merchantapi.base.web.advice;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dream.common.annotation.SignatureVerification;
 import com.brivitra.merchantapi.base.feignclient.MerApplicationServiceClient;
@@ -70,7 +71,7 @@ public class SignatureVerificationAdvice extends RequestBodyAdviceAdapter {
             if (Objects.equals(SignatureVerification.Type.UNIPAY, type)) {
                 String json = IOUtils.toString(bytes, "utf-8");
                 log.info("支付异步回调json:{}", json);
-                HashMap<String, String> map = JSON.parseObject(json, HashMap.class);
+                HashMap<String, String> map = JSON.parseObject(json, new TypeReference<HashMap<String, String>>() {});
                 String appid = map.get("appid");
                 // Without an appid no secret can be looked up, so the request is rejected before
                 // any Redis or remote call.
