@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.math.BigDecimal;
+
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
+
+import stubs.server.Store;
+import stubs.server.complex.OrderRow;
 
 public class OrderManageControllerTest extends ApiTestBase {
 
@@ -26,6 +31,11 @@ public class OrderManageControllerTest extends ApiTestBase {
         assertEquals(2, sheet.getPhysicalNumberOfRows());
         assertEquals(6, sheet.getRow(0).getLastCellNum());
         assertEquals("[1, XF000002, UXF000002, 200.0, 部分退款]", cells(sheet.getRow(1), 5));
+
+        String unpaid = "XF" + System.nanoTime();
+        stub(Store.class).table("orders", OrderRow.class).save(order(2, unpaid, 1, null));
+        Row last = download("/mer/order/export-simple-order?orderNumberFilter=" + unpaid).getSheetAt(0).getRow(1);
+        assertEquals("[1, " + unpaid + ", , 50, 未支付, ]", cells(last, 6));
     }
 
     @Test
@@ -40,6 +50,27 @@ public class OrderManageControllerTest extends ApiTestBase {
         assertEquals(2, sheet.getPhysicalNumberOfRows());
         assertEquals(8, sheet.getRow(0).getLastCellNum());
         assertEquals("[1, CZ000002, 13700000002, 汽油卡, 1000.0, 赠送积分200, 支付宝]", cells(sheet.getRow(1), 7));
+
+        OrderRow recharge = order(1, "CZ" + System.nanoTime(), 2, "13711113333");
+        recharge.setMbrCardSpecId(1L);
+        recharge.setPayEntry(0);
+        recharge.setGiftType(2);
+        recharge.setGiftContent("满100减10,满200减20");
+        stub(Store.class).table("orders", OrderRow.class).save(recharge);
+        Row row = download("/mer/order/export-recharge-order?moblie=13711113333").getSheetAt(0).getRow(1);
+        assertEquals("[1, " + recharge.getOrderNumber() + ", 13711113333, 汽油卡, 50, 赠送卡券满100减10,满200减20, 微信支付, ]", cells(row, 8));
+    }
+
+    /** An order of merchant 1 of 50 yuan with no pay time. */
+    private static OrderRow order(int type, String number, int status, String mobile) {
+        OrderRow order = new OrderRow();
+        order.setType(type);
+        order.setMerchantId(1L);
+        order.setOrderNumber(number);
+        order.setStatus(status);
+        order.setAmount(new BigDecimal("50"));
+        order.setMobile(mobile);
+        return order;
     }
 
     @Test

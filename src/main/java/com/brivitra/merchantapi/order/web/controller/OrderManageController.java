@@ -142,7 +142,8 @@ public class OrderManageController {
             }
         }
 
-        String[] temp = content.toString().split(",");
+        // The limit -1 keeps an empty last cell, such as the pay time of an unpaid order.
+        String[] temp = content.toString().split(",", -1);
         // The column count must equal the six values per row, or cells shift across rows.
         XSSFWorkbook workbook = ExcelUtils.createExcel(temp, 6);
 
@@ -152,6 +153,7 @@ public class OrderManageController {
             workbook.write(out);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 // Closing the buffered stream flushes its remaining bytes. Without it the end of
@@ -195,7 +197,8 @@ public class OrderManageController {
     }
 
     /**
-     * Same scheme as the consumed export, with eight columns per row.
+     * Same scheme as the consumed export, with eight columns per row, but joined by a control
+     * character instead of a comma.
      */
     @GetMapping("/export-recharge-order")
     @ApiOperation("导出充值订单列表")
@@ -216,14 +219,17 @@ public class OrderManageController {
 
         RequestHeaderUtils.exportRequestHeader(response, "充值订单列表");
 
+        // The cells are joined by a control character that no text holds, so a comma in a gift
+        // text, mobile or order number stays in its cell.
+        final String separator = "\u001F";
         StringBuilder content = new StringBuilder();
-        content.append("序号").append(",")
-                .append("充值单号").append(",")
-                .append("充值会员手机号").append(",")
-                .append("卡种").append(",")
-                .append("充值金额").append(",")
-                .append("赠送").append(",")
-                .append("充值方式").append(",")
+        content.append("序号").append(separator)
+                .append("充值单号").append(separator)
+                .append("充值会员手机号").append(separator)
+                .append("卡种").append(separator)
+                .append("充值金额").append(separator)
+                .append("赠送").append(separator)
+                .append("充值方式").append(separator)
                 .append("充值时间");
 
         if (orderRechargeDTOPageResponse.getItems() != null && !orderRechargeDTOPageResponse.getItems().isEmpty()) {
@@ -244,23 +250,23 @@ public class OrderManageController {
                 }
 
 
-                // The leading comma continues the previous row or the header. Each row adds
+                // The leading separator continues the previous row or the header. Each row adds
                 // exactly 8 values to match the header.
-                content.append(",").append(String.valueOf(i+1)).append(",")
-                        .append(StringUtils.isBlank(orderRechargeDTO.getOrderNumber())?"":orderRechargeDTO.getOrderNumber()).append(",")
-                        .append(StringUtils.isBlank(orderRechargeDTO.getMobile())?"":orderRechargeDTO.getMobile()).append(",")
-                        .append(orderRechargeDTO.getMbrCardSpecId() == null ? "" : orderRechargeDTO.getMbrCardSpecId() == 1 ? "汽油卡" : "柴油卡").append(",")
-                        .append(orderRechargeDTO.getAmount() == null ? "" : orderRechargeDTO.getAmount().toString()).append(",")
-                        .append(giftContent).append(",")
-                        .append(orderRechargeDTO.getPayEntry() == null ? "" : PayEntryEnum.of(orderRechargeDTO.getPayEntry().intValue()).name).append(",")
+                content.append(separator).append(String.valueOf(i+1)).append(separator)
+                        .append(StringUtils.isBlank(orderRechargeDTO.getOrderNumber())?"":orderRechargeDTO.getOrderNumber()).append(separator)
+                        .append(StringUtils.isBlank(orderRechargeDTO.getMobile())?"":orderRechargeDTO.getMobile()).append(separator)
+                        .append(orderRechargeDTO.getMbrCardSpecId() == null ? "" : orderRechargeDTO.getMbrCardSpecId() == 1 ? "汽油卡" : "柴油卡").append(separator)
+                        .append(orderRechargeDTO.getAmount() == null ? "" : orderRechargeDTO.getAmount().toString()).append(separator)
+                        .append(giftContent).append(separator)
+                        .append(orderRechargeDTO.getPayEntry() == null ? "" : PayEntryEnum.of(orderRechargeDTO.getPayEntry().intValue()).name).append(separator)
                         .append(orderRechargeDTO.getPayTime() == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(orderRechargeDTO.getPayTime()));
 
             }
         }
 
         // Unlike the consumed export, a failure while building the workbook is caught here, after
-        // headers were already set.
-        String[] temp = content.toString().split(",");
+        // headers were already set, and rethrown. The limit -1 keeps empty cells at the end.
+        String[] temp = content.toString().split(separator, -1);
         OutputStream out = null;
         try {
             XSSFWorkbook workbook = ExcelUtils.createExcel(temp, 8);
@@ -268,6 +274,7 @@ public class OrderManageController {
             workbook.write(out);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 out.close();

@@ -181,7 +181,7 @@ public class OrderStatisticsController {
         OrderConsumeCountResponse response = new OrderConsumeCountResponse();
         // The returned data is copied into the response by matching property names. Response
         // fields with no same-named DTO property stay unset.
-        BeanUtils.copyProperties(sumOrderDTOResult.getData(), response);
+        BeanUtils.copyProperties(ResultUtils.extractData(sumOrderDTOResult, true), response);
         return ResultUtils.success(response);
     }
 
@@ -198,7 +198,7 @@ public class OrderStatisticsController {
         condition.setMerchantId(merchantId);
         Result<SumRechargeDTO> sumOrderDTOResult = orderStatisticsServiceClient.sumRechargeOrder(condition);
         OrderRechargeCountResponse response = new OrderRechargeCountResponse();
-        BeanUtils.copyProperties(sumOrderDTOResult.getData(), response);
+        BeanUtils.copyProperties(ResultUtils.extractData(sumOrderDTOResult, true), response);
         return ResultUtils.success(response);
     }
 }
