@@ -168,6 +168,10 @@ public class QrcodeController {
             if (!Objects.equals(qrcodeDTO.getMerchantId(), merchantId)) {
                 return ResultUtils.error("", "不能注销其他商户的二维码");
             }
+            //清除url缓存
+            for (BrowserEnum browserEnum : BrowserEnum.values()) {
+                redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
+            }
         }
         DeleteQrcodeCommand command = new DeleteQrcodeCommand();
         command.setId(qrcodeId);
@@ -196,6 +200,12 @@ public class QrcodeController {
             if (!Objects.equals(qrcodeDTO.getMerchantId(), merInfoDTO.getId())) {
                 return ResultUtils.error("", "不能注销其他商户的二维码");
             }
+        } else {
+            return ResultUtils.error("", "二维码不存在");
+        }
+        //清除url缓存
+        for (BrowserEnum browserEnum : BrowserEnum.values()) {
+            redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
         }
         DeleteQrcodeCommand command = new DeleteQrcodeCommand();
         command.setId(qrcodeDTO.getId());

@@ -16,6 +16,7 @@ import io.swagger.annotations.ApiOperation;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 
 import javax.servlet.http.HttpServletRequest;
@@ -44,7 +45,7 @@ public class WxOauthController {
 
     @Autowired
     private WxOpenServiceClient wxOauthServiceClient;
-    @Value("${domain.b:''}")
+    @Value("${domain.b:}")
     private String domain;
 
     /**
@@ -127,6 +128,7 @@ public class WxOauthController {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         return sb.toString();
     }
