@@ -149,10 +149,7 @@ public class QrcodeController {
         ModifyQrcodeCommand command = new ModifyQrcodeCommand();
         BeanUtils.copyProperties(request,command);
         command.setMerchantId(merchantId);
-        //清除url缓存
-        for (BrowserEnum browserEnum : BrowserEnum.values()) {
-            redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
-        }
+        clearUrlCache(qrcodeDTO.getCode());
         return qrcodeServiceClient.modify(command);
     }
 
@@ -168,10 +165,7 @@ public class QrcodeController {
             if (!Objects.equals(qrcodeDTO.getMerchantId(), merchantId)) {
                 return ResultUtils.error("", "不能注销其他商户的二维码");
             }
-            //清除url缓存
-            for (BrowserEnum browserEnum : BrowserEnum.values()) {
-                redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
-            }
+            clearUrlCache(qrcodeDTO.getCode());
         }
         DeleteQrcodeCommand command = new DeleteQrcodeCommand();
         command.setId(qrcodeId);
@@ -203,10 +197,7 @@ public class QrcodeController {
         } else {
             return ResultUtils.error("", "二维码不存在");
         }
-        //清除url缓存
-        for (BrowserEnum browserEnum : BrowserEnum.values()) {
-            redisTemplate.delete(MerRedisConst.keys( cache_key, qrcodeDTO.getCode(), browserEnum.name()));
-        }
+        clearUrlCache(qrcodeDTO.getCode());
         DeleteQrcodeCommand command = new DeleteQrcodeCommand();
         command.setId(qrcodeDTO.getId());
         command.setMerchantId(merInfoDTO.getId());
@@ -291,6 +282,13 @@ public class QrcodeController {
         }
         redisTemplate.opsForValue().set(MerRedisConst.keys( cache_key, code, browserEnum.name()),redirectUrl,1, TimeUnit.DAYS);
         return redirectUrl;
+    }
+
+    //清除二维码各浏览器的url缓存
+    private void clearUrlCache(String code) {
+        for (BrowserEnum browserEnum : BrowserEnum.values()) {
+            redisTemplate.delete(MerRedisConst.keys( cache_key, code, browserEnum.name()));
+        }
     }
 
     @GetMapping("/get-redirect-url")
