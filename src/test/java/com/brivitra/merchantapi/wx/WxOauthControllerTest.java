@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.brivitra.merchantapi.ApiTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -36,12 +38,23 @@ public class WxOauthControllerTest extends ApiTestBase {
         return new String(response.getBody(), StandardCharsets.UTF_8);
     }
 
+    /** Where WeChat sends the merchant back to, as the merchant's oauth info names it. */
+    private String callback(String token) throws UnsupportedEncodingException {
+        String url = call(HttpMethod.GET, "/wx/oauth/get-oauth-info", null, token).path("data").path("authorizeUrl").asText();
+        String redirectUri = URLDecoder.decode(url.substring(url.indexOf("redirect_uri=") + "redirect_uri=".length()), "UTF-8");
+        return redirectUri.substring(redirectUri.indexOf("/wx/oauth/"));
+    }
+
+    private String redirect(String path) {
+        return raw(HttpMethod.GET, path, null, null).getHeaders().getLocation().toString();
+    }
+
     @Test
     public void oauthInfoIsTheMerchantsSeededAuthorisation() {
         JsonNode info = get("/wx/oauth/get-oauth-info").path("data");
         assertEquals("wx5f3a9c1e2b7d4001", info.path("authorizerAppid").asText());
         assertEquals("星河加油站服务号", info.path("nickName").asText());
-        assertTrue(info.toString(), info.path("authorizeUrl").asText().endsWith("oauth-callback%3FmerchantId%3D1"));
+        assertTrue(info.toString(), info.path("authorizeUrl").asText().contains("oauth-callback%3FmerchantId%3D1%26state%3D"));
     }
 
     @Test
@@ -58,16 +71,19 @@ public class WxOauthControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void oauthCallbackStoresTheAuthorisationAndRedirects() {
-        ResponseEntity<byte[]> response = raw(HttpMethod.GET, "/wx/oauth/oauth-callback?auth_code=queryauthcode@@@Ea2r0u7s9k&merchantId=2", null, null);
-        assertEquals(domainB + "/#/main/authorize_center?success=1", response.getHeaders().getLocation().toString());
+    public void oauthCallbackStoresTheAuthorisationAndRedirects() throws Exception {
+        String callback = callback(otherMerchantToken()) + "&auth_code=queryauthcode@@@Ea2r0u7s9k";
+        assertEquals(domainB + "/#/main/authorize_center?success=1", redirect(callback));
         assertEquals("wx5f3a9c1e2b7d4002", stub(WxMpServiceStub.class).getByMerchantId(2L).getData().getAuthorizerAppid());
+        assertEquals(domainB + "/#/main/authorize_center?success=0", redirect(callback));
     }
 
     @Test
-    public void oauthCallbackWithAnUnknownCodeRedirectsWithFailure() {
-        ResponseEntity<byte[]> response = raw(HttpMethod.GET, "/wx/oauth/oauth-callback?auth_code=unknown&merchantId=1", null, null);
-        assertEquals(domainB + "/#/main/authorize_center?success=0", response.getHeaders().getLocation().toString());
+    public void oauthCallbackWithAnUnknownCodeOrForAnotherMerchantRedirectsWithFailure() throws Exception {
+        assertEquals(domainB + "/#/main/authorize_center?success=0", redirect(callback(token()) + "&auth_code=unknown"));
+        String othersCallback = callback(otherMerchantToken()).replace("merchantId=2", "merchantId=1");
+        assertEquals(domainB + "/#/main/authorize_center?success=0", redirect(othersCallback + "&auth_code=queryauthcode@@@Ea2r0u7s9k"));
+        assertEquals(domainB + "/#/main/authorize_center?success=0", redirect("/wx/oauth/oauth-callback?auth_code=queryauthcode@@@Ea2r0u7s9k&merchantId=1"));
         assertEquals("wx5f3a9c1e2b7d4001", stub(WxMpServiceStub.class).getByMerchantId(1L).getData().getAuthorizerAppid());
     }
 }

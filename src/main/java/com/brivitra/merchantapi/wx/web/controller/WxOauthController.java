@@ -9,6 +9,7 @@ import com.brivitra.merchantapi.common.ControllerUtils;
 import com.brivitra.merchantapi.common.LoginUser;
 import com.brivitra.merchantapi.wx.feignclient.WxOpenServiceClient;
 import com.brivitra.merchantapi.wx.web.response.WxOauthInfoResponse;
+import com.brivitra.merchantserver.api.common.MerRedisConst;
 import com.brivitra.microservice.common.Result;
 
 import io.swagger.annotations.Api;
@@ -18,6 +19,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -27,11 +31,13 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.util.UriComponentsBuilder;
 
 /**
  * @description: 微信开放平台相关
@@ -47,6 +53,10 @@ public class WxOauthController {
     private WxOpenServiceClient wxOauthServiceClient;
     @Value("${domain.b:}")
     private String domain;
+    @Autowired
+    private RedisTemplate redisTemplate;
+
+    private final String state_key = "wx_oauth_state";
 
     /**
      * 获取微信授权信息
@@ -60,6 +70,12 @@ public class WxOauthController {
         return ControllerUtils.generateResp(result, item -> {
             WxOauthInfoResponse response = new WxOauthInfoResponse();
             BeanUtils.copyProperties(item, response);
+            //回调地址带上 state，它指向发起授权的商户
+            String state = UUID.randomUUID().toString();
+            redisTemplate.opsForValue().set(MerRedisConst.keys(state_key, state), user.getMerchantId(), 1, TimeUnit.HOURS);
+            UriComponentsBuilder authorizeUrl = UriComponentsBuilder.fromHttpUrl(item.getAuthorizeUrl());
+            String redirectUri = authorizeUrl.build(true).getQueryParams().getFirst("redirect_uri");
+            response.setAuthorizeUrl(authorizeUrl.replaceQueryParam("redirect_uri", redirectUri + "%26state%3D" + state).build(true).toUriString());
             return response;
         });
     }
@@ -103,8 +119,13 @@ public class WxOauthController {
      * @throws IOException
      */
     @GetMapping(value = "/oauth-callback")
-    public void authorizeCallback(HttpServletResponse response, String auth_code, String merchantId) throws IOException {
+    public void authorizeCallback(HttpServletResponse response, String auth_code, String merchantId, String state) throws IOException {
         try {
+            //只认登录商户在获取授权信息时得到的 state
+            if (!Objects.equals(redisTemplate.opsForValue().get(MerRedisConst.keys(state_key, state)), Long.valueOf(merchantId))) {
+                throw new IllegalArgumentException("授权 state 无效");
+            }
+            redisTemplate.delete(MerRedisConst.keys(state_key, state));
             wxOauthServiceClient.oauthCallBack(auth_code, Long.valueOf(merchantId));
             response.sendRedirect(domain + "/#/main/authorize_center?success=1");
         } catch (Exception e) {
