@@ -10,7 +10,6 @@ import com.brivitra.microservice.common.SignatureUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -51,9 +50,9 @@ public class QrcodeControllerTest extends ApiTestBase {
     }
 
     /** The member page that a scan of merchant 1's code, bound to a seeded staff member (user id = staff id), leads to. */
-    private String payPage(long qrcodeId, String name, long staffId) {
-        return domainC + "/#/app/payment/pay?merchantId=1&merchantName=星河加油站&qrcodeId=" + qrcodeId
-                + "&qrcodeName=" + name + "&staffId=" + staffId + "&userId=" + staffId;
+    private String payPage(long qrcodeId, String name, long staffId) throws UnsupportedEncodingException {
+        return domainC + "/#/app/payment/pay?merchantId=1&merchantName=" + URLEncoder.encode("星河加油站", "UTF-8") + "&qrcodeId=" + qrcodeId
+                + "&qrcodeName=" + URLEncoder.encode(name, "UTF-8") + "&staffId=" + staffId + "&userId=" + staffId;
     }
 
     private String weixinUrl(long qrcodeId, String name, long staffId) throws UnsupportedEncodingException {
@@ -125,7 +124,7 @@ public class QrcodeControllerTest extends ApiTestBase {
 
         String alipay = scan("get-redirect-url", code, ALIPAY).getBody();
         assertFalse(alipay, alipay.contains("扫码"));
-        assertEquals(payPage(id, "扫码" + suffix, 12), URLDecoder.decode(alipay, "UTF-8"));
+        assertEquals(payPage(id, "扫码" + suffix, 12), alipay);
 
         stub(Store.class).table("qrcodes", QrcodeDTO.class).get(id).setName("后台改名");
         assertEquals(weixinUrl(id, "扫码" + suffix, 12), scan("callback", code, WEIXIN).getHeaders().getLocation().toString());

@@ -33,6 +33,7 @@ import com.brivitra.microservice.common.SignatureUtils;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -54,6 +55,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.view.RedirectView;
 import org.springframework.web.util.UriComponentsBuilder;
+import org.springframework.web.util.UriUtils;
 
 @RequestMapping("/mer/qrcode")
 @RestController
@@ -208,7 +210,7 @@ public class QrcodeController {
 
     @GetMapping("/callback")
     @ApiOperation(value = "回调")
-    public RedirectView callback(@RequestParam String code, HttpServletRequest request) {
+    public RedirectView callback(@RequestParam String code, HttpServletRequest request) throws UnsupportedEncodingException {
 
         String authUrl = getQrcodeRedirectUrl(code, request);
 
@@ -216,7 +218,7 @@ public class QrcodeController {
         return redirectView;
     }
 
-    private String getQrcodeRedirectUrl(@RequestParam String code, HttpServletRequest request) {
+    private String getQrcodeRedirectUrl(@RequestParam String code, HttpServletRequest request) throws UnsupportedEncodingException {
         /**
          * 标识 微信或者支付宝
          */
@@ -248,12 +250,12 @@ public class QrcodeController {
                 .append("merchantId=")
                 .append(qrcodeDTO.getMerchantId())
                 .append("&merchantName=")
-                .append(mer.getName())
+                .append(UriUtils.encodeQueryParam(mer.getName(), "UTF-8"))
                 //加油二维码信息
                 .append("&qrcodeId=")
                 .append(qrcodeDTO.getId())
                 .append("&qrcodeName=")
-                .append(qrcodeDTO.getName())
+                .append(UriUtils.encodeQueryParam(qrcodeDTO.getName(), "UTF-8"))
                 //加油员(用户)信息
                 .append("&staffId=")
                 .append(qrcodeDTO.getStaffId())
@@ -278,7 +280,7 @@ public class QrcodeController {
         }
 
         if (BrowserEnum.ALIPAY.equals(browserEnum)){
-            redirectUrl = UriComponentsBuilder.fromUriString(redirectUrl).build().encode().toUriString();
+            redirectUrl = UriComponentsBuilder.fromUriString(redirectUrl).build(true).toUriString();
         }
         redisTemplate.opsForValue().set(MerRedisConst.keys( cache_key, code, browserEnum.name()),redirectUrl,1, TimeUnit.DAYS);
         return redirectUrl;
@@ -293,7 +295,7 @@ public class QrcodeController {
 
     @GetMapping("/get-redirect-url")
     @ApiOperation(value = "请求二维码重定向地址")
-    public ResponseEntity<String> getRedirectUrl(@RequestParam String code, HttpServletRequest request) {
+    public ResponseEntity<String> getRedirectUrl(@RequestParam String code, HttpServletRequest request) throws UnsupportedEncodingException {
 
         String authUrl = getQrcodeRedirectUrl(code, request);
 
