@@ -105,10 +105,16 @@ public class GasProSkuController extends BaseController {
         if (gasProSkuDTO != null && !Objects.equals(gasProSkuDTO.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能删除其他商户的油品");
         }
+        Result result = gasProSkuServiceClient.del(id);
+        if (!result.isSuccess()) {
+            return result;
+        }
         List<Long> skuIds=Arrays.asList(id);
-        couponHasSkuServiceClient.delBySkuIds(skuIds);
-        mbrScoreRuleHasSkuServiceClient.delBySkuIds(skuIds);
-        return gasProSkuServiceClient.del(id);
+        Result couponResult = couponHasSkuServiceClient.delBySkuIds(skuIds);
+        if (!couponResult.isSuccess()) {
+            return couponResult;
+        }
+        return mbrScoreRuleHasSkuServiceClient.delBySkuIds(skuIds);
     }
 
     @PostMapping("/save-modify")
