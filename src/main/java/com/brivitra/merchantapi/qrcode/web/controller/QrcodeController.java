@@ -54,7 +54,6 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.view.RedirectView;
-import org.springframework.web.util.UriComponentsBuilder;
 import org.springframework.web.util.UriUtils;
 
 @RequestMapping("/mer/qrcode")
@@ -279,9 +278,6 @@ public class QrcodeController {
             redirectUrl = ResultUtils.extractData(authUrlResult,"获取授权链接失败");
         }
 
-        if (BrowserEnum.ALIPAY.equals(browserEnum)){
-            redirectUrl = UriComponentsBuilder.fromUriString(redirectUrl).build(true).toUriString();
-        }
         redisTemplate.opsForValue().set(MerRedisConst.keys( cache_key, code, browserEnum.name()),redirectUrl,1, TimeUnit.DAYS);
         return redirectUrl;
     }
