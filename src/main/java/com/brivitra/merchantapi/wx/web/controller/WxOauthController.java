@@ -122,10 +122,11 @@ public class WxOauthController {
     public void authorizeCallback(HttpServletResponse response, String auth_code, String merchantId, String state) throws IOException {
         try {
             //只认登录商户在获取授权信息时得到的 state
-            if (!Objects.equals(redisTemplate.opsForValue().get(MerRedisConst.keys(state_key, state)), Long.valueOf(merchantId))) {
+            String stateKey = MerRedisConst.keys(state_key, state);
+            if (!Objects.equals(redisTemplate.opsForValue().get(stateKey), Long.valueOf(merchantId))) {
                 throw new IllegalArgumentException("授权 state 无效");
             }
-            redisTemplate.delete(MerRedisConst.keys(state_key, state));
+            redisTemplate.delete(stateKey);
             wxOauthServiceClient.oauthCallBack(auth_code, Long.valueOf(merchantId));
             response.sendRedirect(domain + "/#/main/authorize_center?success=1");
         } catch (Exception e) {
