@@ -108,7 +108,7 @@ public class GasWorkControllerTest extends ApiTestBase {
 
     @Test
     public void shiftStartDateIsNullBeforeTheFirstShiftThenTheLastEnd() {
-        String other = login("13900000002", PASSWORD).path("data").path("token").asText();
+        String other = otherMerchantToken();
         JsonNode first = call(HttpMethod.GET, PATH + "get-shift-start-date", null, other);
         assertTrue(first.path("success").asBoolean());
         assertFalse(first.path("data").isNumber());

@@ -38,7 +38,7 @@ public class MbrCardSpecControllerTest extends ApiTestBase {
         post("/pro/gas-pro-sku/del/" + id, null);
         assertFalse(get("/mbr/mbr-card-spec/find-card-spec").path("data").get(0).path("proSkuResponses").toString().contains("\"id\":" + id + ","));
 
-        String other = login("13900000002", PASSWORD).path("data").path("token").asText();
+        String other = otherMerchantToken();
         for (JsonNode kind : call(HttpMethod.GET, "/mbr/mbr-card-spec/find-card-spec", null, other).path("data")) {
             assertEquals(0, kind.path("proSkuResponses").size());
         }

@@ -88,7 +88,7 @@ public class QrcodeControllerTest extends ApiTestBase {
 
     @Test
     public void anotherMerchantsCodeIsRefused() {
-        String other = login("13900000002", "123456").path("data").path("token").asText();
+        String other = otherMerchantToken();
         long id = add("东方一号" + suffix, 2, other);
         assertEquals("不能查询其他商户的二维码", get("/mer/qrcode/get/" + id).path("errMsg").asText());
         assertEquals("不能修改其他商户的二维码", post("/mer/qrcode/modify", map("id", id, "name", "改名")).path("errMsg").asText());
