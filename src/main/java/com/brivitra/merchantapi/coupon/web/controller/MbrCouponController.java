@@ -60,7 +60,7 @@ public class MbrCouponController {
     @ApiOperation("保存会员卡券")
     @Login
     public Result<MbrCouponResponse> save(@Validated @RequestBody CreateCouponRequest createCouponRequest){
-        LoginUser user = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser user = ThreadContext.get(ThreadContext.USER_KEY);
         MbrCouponSaveCommand condition = new MbrCouponSaveCommand();
         BeanUtils.copyProperties(createCouponRequest, condition);
         condition.setMerchantId(user.getMerchantId());

@@ -51,7 +51,7 @@ public class GasLitreActivityController {
     @GetMapping("/find-list")
     @Login
     public Result<List<GasLitreActivityResponse>> findList() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<List<GasLitreActivityDTO>> result = gasLitreActivityService.findList(user.getMerchantId());
         return ControllerUtils.generateResp(result, dtos -> dtos.stream().map(this::postQuery).sorted(Comparator.comparingLong(GasLitreActivityResponse::getOrder)).collect(Collectors.toList()));
     }
@@ -60,7 +60,7 @@ public class GasLitreActivityController {
     @GetMapping("/get/{id}")
     @Login
     public Result<GasLitreActivityResponse> get(@PathVariable Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<GasLitreActivityDTO> result = gasLitreActivityService.get(id);
         GasLitreActivityDTO activity = result.getData();
         if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
@@ -109,7 +109,7 @@ public class GasLitreActivityController {
             ObjectError error = bindingResult.getAllErrors().get(0);
             return ResultUtils.error("", error.getDefaultMessage());
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         //业务校验   如果返回值为空 表示通过 
         Result x = check(activity);
         if (x != null) {
@@ -173,7 +173,7 @@ public class GasLitreActivityController {
             ObjectError error = bindingResult.getAllErrors().get(0);
             return ResultUtils.error("", error.getDefaultMessage() + ":" + error.getCodes()[0]);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result x = check(activity);
         if (x != null) {
             return x;
@@ -189,7 +189,7 @@ public class GasLitreActivityController {
     @PostMapping("/end/{id}")
     @Login
     public Result end(@PathVariable Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasLitreActivityDTO activity = gasLitreActivityService.get(id).getData();
         if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能结束其他商户的活动");
@@ -201,7 +201,7 @@ public class GasLitreActivityController {
     @PostMapping("/del/{id}")
     @Login
     public Result del(@PathVariable Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasLitreActivityDTO activity = gasLitreActivityService.get(id).getData();
         if (activity != null && !Objects.equals(activity.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能删除其他商户的活动");

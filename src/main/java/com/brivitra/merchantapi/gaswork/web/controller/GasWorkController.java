@@ -102,7 +102,7 @@ public class GasWorkController {
     @ApiOperation("自动续班设置")
     public Result autoWorkStatus(
             @ApiParam(name = "自动续班开关、0:开启,1:关闭", example = "1", required = true) @PathVariable Long mode) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Map<String, String> configMap = new HashMap<>();
         String gasAutoWork = MbrConfigEnum.GAS_AUTO_WORK.dbName;
         // The mode is stored as its string form. Per the API doc, 0 turns auto-continue on and 1
@@ -125,7 +125,7 @@ public class GasWorkController {
     @ApiOperation("修改工作状态")
     @PostMapping(value = "/modify-work-status")
     public Result workStatus(@Validated @RequestBody GasWorkStatusRequest request) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         WorkStatusCondition condition = new WorkStatusCondition();
         BeanUtils.copyProperties(request, condition);
         condition.setMerchantId(user.getMerchantId());
@@ -187,7 +187,7 @@ public class GasWorkController {
     @GetMapping(value = "/find-work-user-list")
     @ApiOperation(value = "加油员列表(不分页)")
     public Result<GasWorkUserResponse> findWorkList() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         /**
          * 获取续班设置
@@ -212,7 +212,7 @@ public class GasWorkController {
     @GetMapping(value = "/find-work-user")
     @ApiOperation(value = "加油员姓名和Id列表")
     public Result<List<GasWorkUserResponse.WorkUser>> workList() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         Result<List<WorkUserDTO>> result = workServiceClient.getWorkUserList(user.getMerchantId());
         if (!result.isSuccess()) {
@@ -239,7 +239,7 @@ public class GasWorkController {
     @ApiOperation(value = "加油员交接班记录列表")
     public Result<PageResponse<GasWorkRecordListResponse>> workRecordList(GasWorkRecordListRequest request) {
 
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasWorkRecordListCondition condition = new GasWorkRecordListCondition();
         BeanUtils.copyProperties(request, condition);
         condition.setMerchantId(user.getMerchantId());
@@ -273,7 +273,7 @@ public class GasWorkController {
     @ApiOperation(value = "加油员交接班明细")
     public Result<GasWorkRecordDetailResponse> ticketsRecord(
             @ApiParam(name = "工作记录Id", example = "123", required = true) @PathVariable Long workRecordId) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<GasWorkRecordDetailDTO> result = gasWorkRecordServiceClient.workRecordDetail(user.getMerchantId(), workRecordId);
         GasWorkRecordDetailDTO workRecordDetailDTO = ResultUtils.extractData(result, true);
         GasWorkRecordDetailResponse response = new GasWorkRecordDetailResponse();
@@ -344,7 +344,7 @@ public class GasWorkController {
     @GetMapping(value = "/get-shift-start-date")
     @ApiOperation(value = "获取首次开班:如果返回为null,需要前端选择开班时间")
     public Result getShiftsDate() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         // A null result means no shift has been opened yet, and the client must pick a start time.
         return gasShiftRecordServiceClient.getShiftsDate(user.getMerchantId());
@@ -355,7 +355,7 @@ public class GasWorkController {
     @ApiOperation(value = "班结")
     public Result saveShifts(
             @ApiParam(name = "开班时间", example = "1543459658000") @PathVariable("startDate") Date startDate) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         SaveGasShiftRecordCommand condition = new SaveGasShiftRecordCommand();
         condition.setMerchantId(user.getMerchantId());
         condition.setStartDate(startDate);
@@ -370,7 +370,7 @@ public class GasWorkController {
     @GetMapping(value = "/find-shift-record-list")
     @ApiOperation(value = "班结记录列表")
     public Result<GasShiftRecordListResponse> findShiftRecordList(GasShiftsRecordListRequest request) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasShiftRecordListCondition condition = new GasShiftRecordListCondition();
         BeanUtils.copyProperties(request, condition);
         condition.setMerchantId(user.getMerchantId());
@@ -387,7 +387,7 @@ public class GasWorkController {
     public void exportShiftsRecord(
             HttpServletResponse response,
             @ApiParam(name = "班结记录Id", example = "123", required = true) @PathVariable Long shiftRecordId) throws Exception {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<GasShiftsRecordExportDTO> result = gasShiftRecordServiceClient.exportRecord(user.getMerchantId(), shiftRecordId);
         if (!result.isSuccess()) {
             // These are void download endpoints that write straight to the servlet response. A
@@ -402,7 +402,7 @@ public class GasWorkController {
     @GetMapping(value = "/export-shift-collect")
     @ApiOperation(value = "班结汇总下载")
     public void downloadShiftsCollect(HttpServletResponse response, GasShiftsRecordExcelRequest request) throws Exception {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasShiftRecordListCondition condition = new GasShiftRecordListCondition();
         BeanUtils.copyProperties(request, condition);
         condition.setMerchantId(user.getMerchantId());
@@ -423,7 +423,7 @@ public class GasWorkController {
      * a decimal integer.
      */
     private Integer getRedisAutoWorkStatus() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         String autoWorkStatusKey = MbrConfigEnum.GAS_AUTO_WORK.dbName + "_" + user.getMerchantId();
         redisTemplate.opsForValue().setIfAbsent(autoWorkStatusKey, WorkStatusCommand.AutoWorkStatus.CLOSE.value.toString());
         String autoWorkStatus = (String) redisTemplate.opsForValue().get(autoWorkStatusKey);

@@ -60,7 +60,7 @@ public class GasWorkUserResponse {
         GasWorkUserResponse other = (GasWorkUserResponse) o;
         // Asking the other object's canEqual lets a subclass that overrides it refuse equality,
         // which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$autoWorkStatus = this.getAutoWorkStatus();
         Object other$autoWorkStatus = other.getAutoWorkStatus();
         if (this$autoWorkStatus == null ? other$autoWorkStatus != null : !this$autoWorkStatus.equals(other$autoWorkStatus))
@@ -160,7 +160,7 @@ public class GasWorkUserResponse {
             if (o == this) return true;
             if (!(o instanceof WorkUser)) return false;
             WorkUser other = (WorkUser) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$staffId = this.getStaffId();
             Object other$staffId = other.getStaffId();
             if (this$staffId == null ? other$staffId != null : !this$staffId.equals(other$staffId)) return false;

@@ -50,7 +50,7 @@ public class MbrCardSpecController extends BaseController {
     @ApiOperation("查询卡种列表(不分页)")
     @Login
     public Result<List<MbrCardSpecResponse>> find(){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         MbrCardSpecCondition mbrCardSpecCondition = new MbrCardSpecCondition();
         mbrCardSpecCondition.setMerchantId(loginUser.getMerchantId());
         mbrCardSpecCondition.setMerNum(loginUser.getMerNum());
@@ -81,7 +81,7 @@ public class MbrCardSpecController extends BaseController {
     public Result modify(@Validated @RequestBody ModifyMbrCardSpecHasMerRequest modifyMbrCardSpecHasMerRequest,
                          BindingResult bindingResult){
         if(!validBind(bindingResult).isSuccess()) return validBind(bindingResult);
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         ModifyMbrCardSpecHasMerCommand modifyMbrCardSpecHasMerCommand = new ModifyMbrCardSpecHasMerCommand();
         modifyMbrCardSpecHasMerCommand.setMerchantId(loginUser.getMerchantId());
         modifyMbrCardSpecHasMerCommand.setId(modifyMbrCardSpecHasMerRequest.getId());

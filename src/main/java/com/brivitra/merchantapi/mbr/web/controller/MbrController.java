@@ -69,7 +69,7 @@ public class MbrController {
     @ApiOperation("会员列表")
     @Login
     public Result<PageResponse<MbrListResponse>> list(MemberListRequest memberListRequest){
-        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser loginUser = ThreadContext.get(ThreadContext.USER_KEY);
         MbrCondition condition = new MbrCondition();
         condition.setMerchantId(loginUser.getMerchantId());
         condition.setMobile(memberListRequest.getMobile());
@@ -93,7 +93,7 @@ public class MbrController {
     @ApiOperation("查找昨日新增会员量和会员总量")
     @Login
     public Result<MemberCountResponse>  findMbrTotal(){
-        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser loginUser = ThreadContext.get(ThreadContext.USER_KEY);
         MemberCountResponse memberCountResponse = new MemberCountResponse();
         Result<MbrCountDTO> mbrCountDTO =  mbrServiceClient.getMbrCount(loginUser.getMerchantId());
         if(!mbrCountDTO.isSuccess()){
@@ -110,7 +110,7 @@ public class MbrController {
     @ApiOperation("会员详情")
     @Login
     public Result<MbrDetailResponse>  memberDetail(@PathVariable  Long memberId){
-        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser loginUser = ThreadContext.get(ThreadContext.USER_KEY);
         MbrDetailResponse response = new MbrDetailResponse();
         Result<Mbr> mbr = mbrServiceClient.getById(memberId);
         if (mbr.getData() != null && !Objects.equals(mbr.getData().getMerchantId(), loginUser.getMerchantId())) {
@@ -143,7 +143,7 @@ public class MbrController {
     @ApiOperation("导出会员列表")
     @Login
     public void exportMbr(MemberListRequest memberListRequest, HttpServletResponse response) throws Exception {
-        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser loginUser = ThreadContext.get(ThreadContext.USER_KEY);
         Asserts.notNull(loginUser,"商户未登录");
         MbrCondition condition = new MbrCondition();
         condition.setMerchantId(loginUser.getMerchantId());
@@ -193,7 +193,7 @@ public class MbrController {
     @ApiOperation("删除会员")
     @Login
     public Result<Boolean> deleteMbr(@PathVariable("memberId") Long memberId) {
-        LoginUser loginUser = (LoginUser) ThreadContext.get(ThreadContext.USER_KEY);
+        LoginUser loginUser = ThreadContext.get(ThreadContext.USER_KEY);
         Mbr member = mbrServiceClient.getById(memberId).getData();
         if (member != null && !Objects.equals(member.getMerchantId(), loginUser.getMerchantId())) {
             return ResultUtils.error("", "不能删除其他商户的会员");
@@ -207,7 +207,7 @@ public class MbrController {
     @ApiOperation("会员H5链接跳转")
     @Login
     public Result<String> mbrEntry(){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         return ResultUtils.success(urlComponent.cIndexUrl(loginUser.getMerchantId()));
     }
 }

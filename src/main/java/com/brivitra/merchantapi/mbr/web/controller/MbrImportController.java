@@ -74,7 +74,7 @@ public class MbrImportController {
         if (StringUtils.isBlank(uploadUrl)){
             return ResultUtils.error("","excel路径为空");
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Result<Map<Integer, List>> mapResult = ExcelUtils.getExcelData(uploadUrl);
         if(!mapResult.isSuccess()){
             return ResultUtils.error(mapResult.getErrCode(),mapResult.getErrMsg());
@@ -106,7 +106,7 @@ public class MbrImportController {
     @GetMapping("/status/{id}")
     @Login
     public Result<ImportStatusResponse> status(@PathVariable @ApiParam(value = "上传id",required = true)Long id){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         String key = MbrRedisConst.mbrImport(id);
         String jsonString = (String) redisTemplate.opsForValue().get(key);
         MbrImportDTO mbrImportDTO = JSON.parseObject(jsonString,MbrImportDTO.class);
@@ -148,7 +148,7 @@ public class MbrImportController {
     @GetMapping("/find-list")
     @Login
     public Result<List<MbrImportResponse>> findList(){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Result<List<MbrImportDTO>> dtoList = mbrImportServiceClient.findList(loginUser.getMerchantId());
         return ControllerUtils.generateResp(dtoList,dto->{
             List<MbrImportResponse> responseList = dto.stream().map(d->{

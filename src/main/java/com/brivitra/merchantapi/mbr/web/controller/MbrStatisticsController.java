@@ -42,7 +42,7 @@ public class MbrStatisticsController extends BaseController {
         }
         // The merchant comes from the login context rather than the request, so callers can only
         // count their own merchant's members.
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         MbrCountCondition condition = new MbrCountCondition();
         condition.setMerchantId(loginUser.getMerchantId());
         condition.setRegisterDateStart(request.getDateStart());

@@ -58,7 +58,7 @@ public class StaffController {
     @GetMapping("/query-list")
     @Login
     public Result<PageResponse<StaffResponse>> queryList(StaffQueryRequest staffQuery) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         QueryStaffListCondition condition = new QueryStaffListCondition();
         condition.setPageNO(staffQuery.getPageNO());
         condition.setPageSize(staffQuery.getPageSize());
@@ -83,7 +83,7 @@ public class StaffController {
     @GetMapping("/get-info/{staffId}")
     @Login
     public Result<StaffResponse> getInfo(@PathVariable Long staffId) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Result<StaffDTO> result = staffService.getInfo(staffId);
         StaffDTO staffDTO = result.getData();
         if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
@@ -105,7 +105,7 @@ public class StaffController {
         if(bindingResult.hasErrors()){
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         SaveStaffCommand command = new SaveStaffCommand();
         command.setOperator(loginUser.getUserId());
         command.setMerchantId(loginUser.getMerchantId());
@@ -126,7 +126,7 @@ public class StaffController {
         if (bindingResult.hasErrors()) {
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         StaffDTO staffDTO = staffService.getInfo(staff.getId()).getData();
         if (staffDTO != null && !Objects.equals(staffDTO.getMerchantId(), loginUser.getMerchantId())) {
             return ResultUtils.error("", "不能修改其他商户的员工");
@@ -151,7 +151,7 @@ public class StaffController {
         if (bindingResult.hasErrors()) {
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         SelfUpdateStaffCommand command = new SelfUpdateStaffCommand();
         command.setId(loginUser.getStaffId());
         command.setSex(staff.getSex());
@@ -166,7 +166,7 @@ public class StaffController {
         if (bindingResult.hasErrors()) {
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         SelfModifyPwdCommand command = new SelfModifyPwdCommand();
         command.setUserId(loginUser.getUserId());
         command.setOldPassword(selfResetPwd.getOldPassword());
@@ -178,7 +178,7 @@ public class StaffController {
     @PostMapping("/logout/{staffId}")
     @Login
     public Result logout(@Param("员工Id") @PathVariable("staffId") Long staffId) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         if (loginUser.getStaffId().equals(staffId)) {
             return ResultUtils.error("","不能注销自己!");
         }
@@ -193,7 +193,7 @@ public class StaffController {
     @PostMapping("/enable/{staffId}")
     @Login
     public Result enable(@Param("员工Id") @PathVariable("staffId") Long staffId) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         if (loginUser.getStaffId().equals(staffId)) {
             return ResultUtils.error("","不能启用自己!");
         }

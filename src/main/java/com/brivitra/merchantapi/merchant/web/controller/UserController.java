@@ -66,7 +66,7 @@ public class UserController extends BaseController {
         command.setLoginType(login.getLoginType());
 
         Result<UserLoginDTO> result = userService.login(command);
-        UserLoginDTO userLoginDTO = (UserLoginDTO) ResultUtils.extractData(result);
+        UserLoginDTO userLoginDTO = ResultUtils.extractData(result);
         StaffDTO staff = userLoginDTO.getStaff();
         String token = userCache.issueToken(userLoginDTO, response);
         resp.setToken(token);
@@ -104,7 +104,7 @@ public class UserController extends BaseController {
         if (result.isSuccess()) {
             return ResultUtils.success();
         }
-        return ResultUtils.error("", (String) StringUtils.defaultIfBlank(result.getErrMsg(),"重置密码失败"));
+        return ResultUtils.error("", StringUtils.defaultIfBlank(result.getErrMsg(),"重置密码失败"));
     }
 
 }

@@ -60,7 +60,7 @@ public class OrderStatisticsController {
     @ApiOperation(value = "资金流水合计")
     @Login
     public Result<TotalCashFlowResponse> cashFlowTotal(DateRangeRequest request){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         TotalCashFlowResponse response = new TotalCashFlowResponse();
 
@@ -94,7 +94,7 @@ public class OrderStatisticsController {
     @ApiOperation(value = "消费合计")
     @Login
     public Result<TotalConsumptiveResponse> consumptiveTotal(){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         TotalConsumptiveResponse response = new TotalConsumptiveResponse();
 
@@ -128,7 +128,7 @@ public class OrderStatisticsController {
     @ApiOperation("加油站班结-金额统计")
     @Login
     public Result<List<GasShiftAmountStatisticsResponse>> gasShiftAmount() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasShiftRecordListCondition condition = new GasShiftRecordListCondition();
         // The window starts seven days before now, adjusted by getStartTime, and ends at the
         // current instant.
@@ -169,7 +169,7 @@ public class OrderStatisticsController {
     @ApiOperation(value = "统计消费订单")
     @Login
     public Result<OrderConsumeCountResponse> getOrderConsumeCount(QuerySimpleOrderRequest request) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         FindConsumedOrderCondition sumOrderCondition = new FindConsumedOrderCondition();
         // BeanUtils copies the request's properties into the condition by matching name and
@@ -189,7 +189,7 @@ public class OrderStatisticsController {
     @ApiOperation(value = "统计充值订单")
     @Login
     public Result<OrderRechargeCountResponse> getOrderRechargeCount(QueryRechargeOrderRequest request){
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         FindRechargeOrderConidtion condition = new FindRechargeOrderConidtion();
         // merchantId is set after the property copy, for the same reason as in the consumption

@@ -142,7 +142,7 @@ public class PaymentController {
         if (bindingResult.hasErrors()) {
             return ResultUtils.error("",bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         Long staffId = loginUser.getStaffId();
         Long userId = loginUser.getUserId();

@@ -51,7 +51,7 @@ public class PaymentMarketingController extends BaseController{
     @ApiOperation("获取支付后营销活动详情")
     @Login
     public Result<PaymentMarketingResponse> get(){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<PaymentMarketingDTO> result = paymentMarketingServiceClient.get(user.getMerchantId());
         if(!result.isSuccess()){
             return ResultUtils.error(result.getErrCode(),result.getErrMsg());
@@ -82,7 +82,7 @@ public class PaymentMarketingController extends BaseController{
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         CreatePaymentMarketingCommand command = new CreatePaymentMarketingCommand();
         BeanUtils.copyProperties(request,command);
         command.setMerchantId(user.getMerchantId());
@@ -101,7 +101,7 @@ public class PaymentMarketingController extends BaseController{
     @ApiOperation("结束支付后营销活动")
     @Login
     public  Result endActivity(@PathVariable Long id){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         PaymentMarketingDTO activity = paymentMarketingServiceClient.get(user.getMerchantId()).getData();
         if(activity == null || !Objects.equals(activity.getId(), id)){
             return ResultUtils.error("","不能结束其他商户的活动");

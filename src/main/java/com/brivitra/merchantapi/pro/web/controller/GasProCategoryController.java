@@ -34,7 +34,7 @@ public class GasProCategoryController {
     @ApiOperation(value = "产品类目管理")
     @Login
     public Result<List<ProCategoryResponse>> findProList() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         ProCategoryCondition proCategoryCondition = new ProCategoryCondition();
         proCategoryCondition.setMerNum(user.getMerNum());
         Result<List<ProCategoryDTO>> listResult = proCategoryServiceClient.findProCategoryList(proCategoryCondition);

@@ -39,7 +39,7 @@ public class GasProController {
     @ApiOperation(value = "油品管理-查询品类接口")
     @Login
     public Result<List<GasProResponse>> findProList(@PathVariable @ApiParam(name = "分类ID,加油站场景前端传定值1", required = true) Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasProCondition gasProCondition = new GasProCondition();
         gasProCondition.setMerNum(user.getMerNum());
         gasProCondition.setProCategoryId(id);

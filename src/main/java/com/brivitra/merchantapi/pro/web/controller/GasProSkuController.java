@@ -62,7 +62,7 @@ public class GasProSkuController extends BaseController {
         if (!validBind(bindingResult).isSuccess()) {
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasProSkuCondition gasProSkuCondition = new GasProSkuCondition();
         BeanUtils.copyProperties(gasProSkuRequest,gasProSkuCondition);
         gasProSkuCondition.setMerchantId(user.getMerchantId());
@@ -83,7 +83,7 @@ public class GasProSkuController extends BaseController {
     @ApiOperation(value = "获取油品详情")
     @Login
     public Result<GasProSkuResponse> get(@PathVariable @ApiParam(name = "油品ID",required = true)Long id){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<GasProSkuDTO> gasProSkuDTOResult = gasProSkuServiceClient.get(id);
         GasProSkuDTO gasProSkuDTO = gasProSkuDTOResult.getData();
         if (gasProSkuDTO != null && !Objects.equals(gasProSkuDTO.getMerchantId(), user.getMerchantId())) {
@@ -100,7 +100,7 @@ public class GasProSkuController extends BaseController {
     @ApiOperation(value = "删除油品")
     @Login
     public Result del(@PathVariable @ApiParam(name = "油品ID",required = true)Long id){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GasProSkuDTO gasProSkuDTO = gasProSkuServiceClient.get(id).getData();
         if (gasProSkuDTO != null && !Objects.equals(gasProSkuDTO.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能删除其他商户的油品");
@@ -124,7 +124,7 @@ public class GasProSkuController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         CreateGasProSkuCommand createGasProSkuCommand = new CreateGasProSkuCommand();
         BeanUtils.copyProperties(createGasProSkuRequest,createGasProSkuCommand);
         createGasProSkuCommand.setMerNum(loginUser.getMerNum());
@@ -135,7 +135,7 @@ public class GasProSkuController extends BaseController {
     @ApiOperation(value = "商户下商品分类list")
     @Login
     public Result<List<ProCategoryResponse>> findProCategoryList(@PathVariable @ApiParam(value = "需要加载的商品分类",required = true)Long proCategoryId){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         ProCategoryCondition condition = new ProCategoryCondition();
         condition.setMerNum(user.getMerNum());
         condition.setProCategoryId(proCategoryId);

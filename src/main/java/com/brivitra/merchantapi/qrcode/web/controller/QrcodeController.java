@@ -84,7 +84,7 @@ public class QrcodeController {
     @ApiOperation(value = "查询二维码列表")
     @Login
     public Result<List<QrcodeResponse>> queryList(QueryQrcodeRequest request){
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         FindQrcodeCondition condition = new FindQrcodeCondition();
         condition.setMerchantId(merchantId);
@@ -106,7 +106,7 @@ public class QrcodeController {
     @ApiOperation(value = "查询二维码信息")
     @Login
     public Result<QrcodeResponse> get(@PathVariable Long qrcodeId){
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         Result<QrcodeDTO> qrcodeDTOResult = qrcodeServiceClient.get(qrcodeId);
         QrcodeDTO existQrcodeDTO = ResultUtils.extractData(qrcodeDTOResult,false);
@@ -124,7 +124,7 @@ public class QrcodeController {
     @ApiOperation(value = "添加二维码")
     @Login
     public Result add(@RequestBody AddQrcodeRequest request){
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         SaveQrcodeCommand command = new SaveQrcodeCommand();
         BeanUtils.copyProperties(request,command);
@@ -136,7 +136,7 @@ public class QrcodeController {
     @ApiOperation(value = "修改二维码")
     @Login
     public Result modify(@RequestBody ModifyQrcodeRequest request){
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         Result<QrcodeDTO> qrcodeDTOResult = qrcodeServiceClient.get(request.getId());
         QrcodeDTO qrcodeDTO = ResultUtils.extractData(qrcodeDTOResult,false);
@@ -158,7 +158,7 @@ public class QrcodeController {
     @ApiOperation(value = "注销二维码")
     @Login
     public Result cancel(@PathVariable Long qrcodeId){
-        LoginUser loginUser = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Long merchantId = loginUser.getMerchantId();
         Result<QrcodeDTO> qrcodeDTOResult = qrcodeServiceClient.get(qrcodeId);
         QrcodeDTO qrcodeDTO = ResultUtils.extractData(qrcodeDTOResult,false);

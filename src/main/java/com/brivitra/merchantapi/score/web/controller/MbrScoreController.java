@@ -51,7 +51,7 @@ public class MbrScoreController {
     @ApiOperation("会员积分统计")
     @Login
     public Result<MbrScoreCountResponse> scoreCount(@PathVariable Long memberId){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Mbr member = mbrServiceClient.getById(memberId).getData();
         if (member != null && !Objects.equals(member.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能查询其他商户的会员积分");
@@ -68,7 +68,7 @@ public class MbrScoreController {
     @ApiOperation("会员积分列表")
     @Login
     public Result queryScoreList(MbrScoreListRequest request){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Mbr member = mbrServiceClient.getById(request.getMemberId()).getData();
         if (member != null && !Objects.equals(member.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能查询其他商户的会员积分");
@@ -92,7 +92,7 @@ public class MbrScoreController {
     @Login
     public Result handModify(@RequestBody @Validated HandModifyScoreRequest request){
 
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         HandModifyScoreCommand command = new HandModifyScoreCommand();
         command.setMemberId(request.getMemberId());
         command.setMerchantId(user.getMerchantId());

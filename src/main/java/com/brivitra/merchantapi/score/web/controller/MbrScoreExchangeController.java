@@ -57,7 +57,7 @@ public class MbrScoreExchangeController extends BaseController {
     @ApiOperation("查询积分商城活动列表")
     @Login
     public Result<PageResponse<MbrScoreExchangeResponse>> QueryMbrScoreExchangeList(@Validated QueryMbrScoreExchangeRequest queryMbrScoreExchangeRequest) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrScoreExchangeCondition mbrScoreExchangeCondition = new MbrScoreExchangeCondition();
         BeanUtils.copyProperties(queryMbrScoreExchangeRequest, mbrScoreExchangeCondition);
         mbrScoreExchangeCondition.setMerchantId(user.getMerchantId());
@@ -85,7 +85,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<MbrScoreExchangeDetailDTO> dtos = mbrScoreExchangeFeignClient.get(id);
         if (dtos.getData() != null && !Objects.equals(dtos.getData().getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能查询其他商户的积分商城活动");
@@ -106,7 +106,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(id).getData();
         if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能删除其他商户的积分商城活动");
@@ -122,7 +122,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (id == null) {
             return ResultUtils.error("", "参数不可为空");
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(id).getData();
         if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能结束其他商户的积分商城活动");
@@ -138,7 +138,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (!validBind(bindingResult).isSuccess()) {
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         CreateMbrScoreExchangeCommand createMbrScoreExchangeCommand = new CreateMbrScoreExchangeCommand();
         BeanUtils.copyProperties(createMbrScoreExchangeRequest, createMbrScoreExchangeCommand);
         createMbrScoreExchangeCommand.setDescription(createMbrScoreExchangeRequest.getDesc());
@@ -156,7 +156,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (!validBind(bindingResult).isSuccess()) {
             return validBind(bindingResult);
         }
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         CreateMbrScoreExchangeCommand createMbrScoreExchangeCommand = new CreateMbrScoreExchangeCommand();
         BeanUtils.copyProperties(createMbrScoreExchangeRequest, createMbrScoreExchangeCommand);
         createMbrScoreExchangeCommand.setDescription(createMbrScoreExchangeRequest.getDesc());
@@ -173,7 +173,7 @@ public class MbrScoreExchangeController extends BaseController {
         if (!validBind(bindingResult).isSuccess()) {
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrScoreExchangeDetailDTO exchange = mbrScoreExchangeFeignClient.get(modifyInventoryRequest.getId()).getData();
         if (exchange != null && !Objects.equals(exchange.getMerchantId(), user.getMerchantId())) {
             return ResultUtils.error("", "不能修改其他商户的积分商城活动");

@@ -66,7 +66,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
     @ApiOperation(value = "查询储值规则列表")
     @Login
     public Result<PageResponse<MbrStoredRechargeRuleResponse>> queryMbrStoredRechargeRuleList(@Validated QueryMbrStoredRechargeRuleListRequest queryMbrStoredRechargeRuleListRequest){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         QueryMbrStoredRechargeRuleCondition queryMbrStoredRechargeRuleCondition = new QueryMbrStoredRechargeRuleCondition();
         BeanUtils.copyProperties(queryMbrStoredRechargeRuleListRequest,queryMbrStoredRechargeRuleCondition);
         // This must stay after copyProperties, so the merchant always comes from the login context
@@ -99,7 +99,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GetMbrStoredRechargeRuleCondition getMbrStoredRechargeRuleCondition = new GetMbrStoredRechargeRuleCondition();
         BeanUtils.copyProperties(getMbrStoredRechargeRuleRequest,getMbrStoredRechargeRuleCondition);
         // This runs after the copy so the lookup is always scoped to the caller's merchant.
@@ -121,7 +121,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         DelMbrStoredRechargeRuleCommand delMbrStoredRechargeRuleCommand = new DelMbrStoredRechargeRuleCommand();
         BeanUtils.copyProperties(delMbrStoredRechargeRuleRequest,delMbrStoredRechargeRuleCommand);
         // The delete is scoped to the caller's merchant. Only the card spec ID and rule ID come
@@ -138,7 +138,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         TopMbrStoredRechargeRuleCommand topMbrStoredRechargeRuleCommand = new TopMbrStoredRechargeRuleCommand();
         BeanUtils.copyProperties(topMbrStoredRechargeRuleRequest,topMbrStoredRechargeRuleCommand);
         topMbrStoredRechargeRuleCommand.setMerchantId(user.getMerchantId());
@@ -155,7 +155,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         SwitchMbrStoredRechargeRuleCondition switchMbrStoredRechargeRuleCondition = new SwitchMbrStoredRechargeRuleCondition();
         BeanUtils.copyProperties(swithMbrStoredRechargeRuleRequest,switchMbrStoredRechargeRuleCondition);
         switchMbrStoredRechargeRuleCondition.setMerchantId(user.getMerchantId());
@@ -172,7 +172,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         CreateMbrStoreRechargeRuleCommand command = new CreateMbrStoreRechargeRuleCommand();
         BeanUtils.copyProperties(createMbrStoreRechargeRuleRequest,command);
         command.setMerchantId(user.getMerchantId());
@@ -189,7 +189,7 @@ public class MbrStoredRechargeRuleController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         ModifyMbrStoreRechargeRuleCommannd command = new ModifyMbrStoreRechargeRuleCommannd();
         BeanUtils.copyProperties(modifyMbrStoreRechargeRuleRequest,command);
         command.setMerchantId(user.getMerchantId());

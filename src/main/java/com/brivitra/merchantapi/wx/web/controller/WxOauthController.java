@@ -65,7 +65,7 @@ public class WxOauthController {
     @ApiOperation("获取微信授权信息")
     @Login
     public Result getAuthorizeUrl() {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<WxMpDTO> result = wxOauthServiceClient.getAuthorizeUrl(user.getMerchantId());
         return ControllerUtils.generateResp(result, item -> {
             WxOauthInfoResponse response = new WxOauthInfoResponse();
