@@ -36,8 +36,7 @@ public class ControllerUtils {
             if(data == null) {
                 return ResultUtils.success();
             }
-            R apply = function.apply(data);
-            return ResultUtils.success(apply);
+            return ResultUtils.success(function.apply(data));
         }
         log.error("调用微服务失败，error code={}, error message={}", result.getErrCode(), result.getErrMsg());
         return ResultUtils.error(result.getErrCode(), result.getErrMsg(), null);

@@ -110,10 +110,8 @@ public class CommonController {
 
         } else {
             MultipartFile file = files[0];
-            UploadResult result = null;
             try {
-                result = aliyunOssClient.upload(new UploadContent(file.getOriginalFilename(),file.getInputStream()));
-                results[0] = result;
+                results[0] = aliyunOssClient.upload(new UploadContent(file.getOriginalFilename(),file.getInputStream()));
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new BaseException("", "文件读取失败");

@@ -85,13 +85,12 @@ public class CouponMarketingController {
         condition.setMerchantId(user.getMerchantId());
         Result<List<FindCouponGetDTO>> dtoResponse = this.mbrCouponServiceClient.findCouponGetDTO(condition);
         return ControllerUtils.generateResp(dtoResponse, dto ->{
-            List<FindCouponGetResponse> responseList = dto.stream()
+            return dto.stream()
                     .map(d -> {
                         FindCouponGetResponse response = new FindCouponGetResponse();
                         BeanUtils.copyProperties(d, response);
                         return response;
                     }).collect(Collectors.toList());
-            return responseList;
         });
     }
 

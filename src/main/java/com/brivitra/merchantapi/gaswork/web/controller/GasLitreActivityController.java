@@ -143,14 +143,12 @@ public class GasLitreActivityController {
         activity.setEndTime(new Date(end * 1000));
         List<UpdateGasLitreActivityRequest.Item> items = activity.getDetails().stream().filter(e -> {
             BigDecimal mbrSubtract = e.getMbrSubtract();
-            boolean b1 = mbrSubtract != null && mbrSubtract.compareTo(BigDecimal.ZERO) > 0;
-            if (b1) {
-                return b1;
+            if (mbrSubtract != null && mbrSubtract.compareTo(BigDecimal.ZERO) > 0) {
+                return true;
             }
             BigDecimal nonMbrSubtract = e.getNonMbrSubtract();
-            boolean b2 = nonMbrSubtract != null && nonMbrSubtract.compareTo(BigDecimal.ZERO) > 0;
-            if (b2) {
-                return b2;
+            if (nonMbrSubtract != null && nonMbrSubtract.compareTo(BigDecimal.ZERO) > 0) {
+                return true;
             }
             return false;
         }).collect(Collectors.toList());

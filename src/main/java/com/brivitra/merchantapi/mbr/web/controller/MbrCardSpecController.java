@@ -56,7 +56,7 @@ public class MbrCardSpecController extends BaseController {
         mbrCardSpecCondition.setMerNum(loginUser.getMerNum());
         Result<List<MbrCardSpecDTO>>  listResult = mbrCardSpecServiceClient.findMbrCardSpec(mbrCardSpecCondition);
         return ControllerUtils.generateResp(listResult,e->{
-           List<MbrCardSpecResponse> mbrCardSpecResponses =  listResult.getData().stream().map(dto->{
+           return listResult.getData().stream().map(dto->{
                List<GasProSkuResponse> gasProSkuResponses = new ArrayList<>();
                if(dto.getProSkuDTOS()!= null && !dto.getProSkuDTOS().isEmpty()){
                    gasProSkuResponses = dto.getProSkuDTOS().stream().map(x->{
@@ -70,7 +70,6 @@ public class MbrCardSpecController extends BaseController {
                 mbrCardSpecResponse.setProSkuResponses(gasProSkuResponses);
                 return mbrCardSpecResponse;
            }).collect(Collectors.toList());
-           return mbrCardSpecResponses;
         });
     }
 

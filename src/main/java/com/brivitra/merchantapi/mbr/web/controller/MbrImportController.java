@@ -151,12 +151,11 @@ public class MbrImportController {
         LoginUser loginUser = ThreadContext.getLoginUser();
         Result<List<MbrImportDTO>> dtoList = mbrImportServiceClient.findList(loginUser.getMerchantId());
         return ControllerUtils.generateResp(dtoList,dto->{
-            List<MbrImportResponse> responseList = dto.stream().map(d->{
+            return dto.stream().map(d->{
                 MbrImportResponse response = new MbrImportResponse();
                 BeanUtils.copyProperties(d,response);
                 return response;
             }).collect(Collectors.toList());
-            return responseList;
         });
     }
 

@@ -22,7 +22,7 @@ public class UserServiceClientFallbackFactory implements FallbackFactory<UserSer
     @Override
     public UserServiceClient create(Throwable cause) {
 
-        UserServiceClient userServiceClient = new UserServiceClient() {
+        return new UserServiceClient() {
 
             private void print(){
                 log.warn("------UserServiceClient-----服务降级-end");
@@ -48,10 +48,6 @@ public class UserServiceClientFallbackFactory implements FallbackFactory<UserSer
             }
 
         };
-
-
-
-        return userServiceClient;
     }
 
 }

@@ -154,14 +154,13 @@ public class OrderStatisticsController {
             }
             // Each shift record keeps only its total amount and start and end times, in the order
             // the service returned them.
-            List<GasShiftAmountStatisticsResponse> list = item.getPageResponse().getItems().stream().map(s -> {
+            return item.getPageResponse().getItems().stream().map(s -> {
                 GasShiftAmountStatisticsResponse response = new GasShiftAmountStatisticsResponse();
                 response.setAmount(s.getTotalAmount());
                 response.setStartTime(s.getStartTime());
                 response.setEndTime(s.getEndTime());
                 return response;
             }).collect(Collectors.toList());
-            return list;
         });
     }
 

@@ -40,12 +40,11 @@ public class GasProCategoryController {
         Result<List<ProCategoryDTO>> listResult = proCategoryServiceClient.findProCategoryList(proCategoryCondition);
         return ControllerUtils.generateResp(listResult, e -> {
             //Object转换,把dto转换成前端所需的response
-            List<ProCategoryResponse> proCategoryResponses = listResult.getData().stream().map(dto -> {
+            return listResult.getData().stream().map(dto -> {
                 ProCategoryResponse gasProResponse = new ProCategoryResponse();
                 BeanUtils.copyProperties(dto, gasProResponse);
                 return gasProResponse;
             }).collect(Collectors.toList());
-            return proCategoryResponses;
         });
     }
 }

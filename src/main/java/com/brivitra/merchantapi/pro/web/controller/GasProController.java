@@ -46,12 +46,11 @@ public class GasProController {
         Result<List<GasProDTO>> listResult = proServiceClient.findProList(gasProCondition);
         return ControllerUtils.generateResp(listResult, e -> {
             //Object转换,把dto转换成前端所需的response
-            List<GasProResponse> gasProResponses = listResult.getData().stream().map(dto -> {
+            return listResult.getData().stream().map(dto -> {
                 GasProResponse gasProResponse = new GasProResponse();
                 BeanUtils.copyProperties(dto, gasProResponse);
                 return gasProResponse;
             }).collect(Collectors.toList());
-            return gasProResponses;
         });
     }
 }

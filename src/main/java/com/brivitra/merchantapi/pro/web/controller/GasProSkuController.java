@@ -70,12 +70,11 @@ public class GasProSkuController extends BaseController {
         Result<List<GasProSkuDTO>> listResult = gasProSkuServiceClient.findGasProSku(gasProSkuCondition);
         return ControllerUtils.generateResp(listResult,e ->{
             // 将dto转换为所需的response
-            List<GasProSkuResponse> gasProSkuResponses = listResult.getData().stream().map(dto ->{
+            return listResult.getData().stream().map(dto ->{
                 GasProSkuResponse gasProSkuResponse = new GasProSkuResponse();
                 BeanUtils.copyProperties(dto,gasProSkuResponse);
                 return gasProSkuResponse;
             }).collect(Collectors.toList());
-            return gasProSkuResponses;
         });
     }
 

@@ -213,8 +213,7 @@ public class QrcodeController {
 
         String authUrl = getQrcodeRedirectUrl(code, request);
 
-        RedirectView redirectView = new RedirectView(authUrl);
-        return redirectView;
+        return new RedirectView(authUrl);
     }
 
     private String getQrcodeRedirectUrl(@RequestParam String code, HttpServletRequest request) throws UnsupportedEncodingException {

@@ -99,7 +99,6 @@ public class MbrScoreController {
         command.setScore(request.getScore());
         command.setTag(request.getTag());
         command.setUserId(user.getUserId());
-        Result handModifyResult = mbrScoreServiceClient.handModify(command);
-        return handModifyResult;
+        return mbrScoreServiceClient.handModify(command);
     }
 }

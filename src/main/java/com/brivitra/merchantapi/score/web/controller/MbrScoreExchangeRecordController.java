@@ -75,9 +75,8 @@ public class MbrScoreExchangeRecordController extends BaseController {
                     // or other-length codes are returned as copied.
                     if(!StringUtils.isEmpty(dto.getCode())){
                         if(dto.getCode().length() == 12){
-                            String rp ="****";
                             StringBuilder stringBuilder = new StringBuilder(dto.getCode());
-                            stringBuilder.replace(4,8,rp);
+                            stringBuilder.replace(4,8,"****");
                             recordResponse.setCode(stringBuilder.toString());
                         }
                     }

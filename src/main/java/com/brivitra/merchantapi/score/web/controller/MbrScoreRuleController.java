@@ -59,13 +59,7 @@ public class MbrScoreRuleController extends BaseController {
         Result<List<MbrScoreRuleDTO>> mbrScoreRuleDTOS = mbrScoreRuleServiceClient.findMbrScoreRuleList(findMbrScoreRuleCondition);
         // Each rule is converted with getMbrScoreRule, so its sku list is mapped as well.
         return ControllerUtils.generateResp(mbrScoreRuleDTOS, data -> {
-            List<MbrScoreRuleResponse> mbrScoreRuleResponses = mbrScoreRuleDTOS.getData().stream().map(
-                    rule -> {
-                        MbrScoreRuleResponse mbrScoreRuleResponse = getMbrScoreRule(rule);
-                        return mbrScoreRuleResponse;
-                    }
-            ).collect(Collectors.toList());
-            return mbrScoreRuleResponses;
+            return mbrScoreRuleDTOS.getData().stream().map(this::getMbrScoreRule).collect(Collectors.toList());
         });
     }
 
@@ -82,10 +76,7 @@ public class MbrScoreRuleController extends BaseController {
         BeanUtils.copyProperties(findMbrScoreRuleRequest,findMbrScoreRuleCondition);
         findMbrScoreRuleCondition.setMerchantId(user.getMerchantId());
         Result<MbrScoreRuleDTO> mbrScoreRuleDTOResult = mbrScoreRuleServiceClient.get(findMbrScoreRuleCondition);
-        return ControllerUtils.generateResp(mbrScoreRuleDTOResult, rule -> {
-            MbrScoreRuleResponse mbrScoreRuleResponse = getMbrScoreRule(rule);
-            return mbrScoreRuleResponse;
-        });
+        return ControllerUtils.generateResp(mbrScoreRuleDTOResult, this::getMbrScoreRule);
     }
 
     /**
