@@ -81,9 +81,9 @@ public class SignatureVerificationAdvice extends RequestBodyAdviceAdapter {
 
                 String appsecret = getAppsecret(appid);
                 //验签失败时记录日志并拒绝请求
-                boolean r = SignatureUtils.verifySign(map, appsecret, map.get("sign"));
-                if (!r){
-                    log.info("unipay异步回调签名验证:{}",r);
+                boolean verified = SignatureUtils.verifySign(map, appsecret, map.get("sign"));
+                if (!verified){
+                    log.info("unipay异步回调签名验证:{}",verified);
                     throw new BaseException("", "签名验证失败!");
                 }
             }

@@ -111,9 +111,9 @@ public class GasLitreActivityController {
         }
         LoginUser user = ThreadContext.getLoginUser();
         //业务校验   如果返回值为空 表示通过 
-        Result x = check(activity);
-        if (x != null) {
-            return x;
+        Result checkResult = check(activity);
+        if (checkResult != null) {
+            return checkResult;
         }
         UpdateGasLitreActivityCommand command = buildCommand(activity, user);
         return gasLitreActivityService.save(command);
@@ -172,9 +172,9 @@ public class GasLitreActivityController {
             return ResultUtils.error("", error.getDefaultMessage() + ":" + error.getCodes()[0]);
         }
         LoginUser user = ThreadContext.getLoginUser();
-        Result x = check(activity);
-        if (x != null) {
-            return x;
+        Result checkResult = check(activity);
+        if (checkResult != null) {
+            return checkResult;
         }
         UpdateGasLitreActivityCommand command = buildCommand(activity, user);
 

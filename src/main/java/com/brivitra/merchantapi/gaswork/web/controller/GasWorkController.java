@@ -162,8 +162,8 @@ public class GasWorkController {
                 // Groups card ids by spec id. For example, cards (spec 1, card 10), (spec 1, card
                 // 11) and (spec 2, card 12) give {1: [10, 11], 2: [12]}. Collectors.groupingBy
                 // throws NullPointerException if any card has a null spec id.
-                Map<Long, List<Long>> collect = mbrCardDTOS.stream().collect(Collectors.groupingBy(MbrCardDTO::getSpecId, Collectors.mapping(MbrCardDTO::getCardId, Collectors.toList())));
-                workRecordSaveCondition.setCardIdMap(collect);
+                Map<Long, List<Long>> cardIdMap = mbrCardDTOS.stream().collect(Collectors.groupingBy(MbrCardDTO::getSpecId, Collectors.mapping(MbrCardDTO::getCardId, Collectors.toList())));
+                workRecordSaveCondition.setCardIdMap(cardIdMap);
             }
             // With no cards, the work record is saved with an empty card map.
             if (workRecordSaveCondition.getCardIdMap() == null || workRecordSaveCondition.getCardIdMap().size() <= 0) {

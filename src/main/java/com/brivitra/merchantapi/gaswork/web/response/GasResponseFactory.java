@@ -13,7 +13,6 @@ import com.brivitra.merchantserver.api.merchant.mvc.service.dto.WorkUserDTO;
 import com.brivitra.microservice.common.PageResponse;
 
 import java.io.BufferedOutputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public final class GasResponseFactory {
             // Null items are dropped, but total is still copied from the source page, so it can
             // exceed the item count.
             data.stream().filter(e-> null!=e).forEach(item -> {
-                    GasShiftRecord shiftRecord1 = GasShiftRecord.builder()
+                    GasShiftRecord shiftRecord = GasShiftRecord.builder()
                             .shiftRecordId((item.getShiftRecordId()))
                             .startDate(item.getStartTime())
                             .endDate(item.getEndTime())
@@ -89,7 +88,7 @@ public final class GasResponseFactory {
                             .giftAmount(item.getRechargeGiftTotalAmount())
                             .giftScore(item.getGiftScoreTotal())
                             .consumeScore(item.getConsumeScoreTotal()).build();
-                    items.add(shiftRecord1);
+                    items.add(shiftRecord);
                 });
             PageResponse<GasShiftRecord> pageResponse = new PageResponse();
             pageResponse.setItems(items);
@@ -281,27 +280,26 @@ public final class GasResponseFactory {
                     ,String.valueOf(giftScore), String.valueOf(useScore));
 
         }
-        String[] split = strs.toArray(new String[strs.size()]);
+        String[] cells = strs.toArray(new String[strs.size()]);
 
-        BufferedOutputStream fos =null;
+        BufferedOutputStream out =null;
         try {
         // 28 is the number of header strings and of values appended per row; adding a column means
         // changing the headers, the values and this count together.
-        XSSFWorkbook workbook = ExcelUtils.createExcel(split,28);
+        XSSFWorkbook workbook = ExcelUtils.createExcel(cells,28);
         // Response headers are set before any workbook bytes are written, because headers sent
         // after the response is committed have no effect.
         RequestHeaderUtils.exportRequestHeader(response,"BJ");
         /** 导出 */
-        OutputStream outputStream = response.getOutputStream();
-         fos = new BufferedOutputStream(outputStream);
-        workbook.write(fos);
+        out = new BufferedOutputStream(response.getOutputStream());
+        workbook.write(out);
         }catch (Exception e) {
            // Export errors are printed and rethrown, so the caller is told of them.
            e.printStackTrace();
            throw e;
         } finally {
-            if (null != fos) {
-                fos.close();
+            if (null != out) {
+                out.close();
             }
         }
 

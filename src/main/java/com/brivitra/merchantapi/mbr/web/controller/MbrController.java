@@ -173,10 +173,10 @@ public class MbrController {
                         .append(mbr.getAvailableScore()==null?"":mbr.getAvailableScore().toString());
             }
         }
-        String[] split = content.toString().split(",", -1);
+        String[] cells = content.toString().split(",", -1);
         OutputStream out = null;
         try {
-            XSSFWorkbook workbook = ExcelUtils.createExcel(split, 6);
+            XSSFWorkbook workbook = ExcelUtils.createExcel(cells, 6);
             out = new BufferedOutputStream(response.getOutputStream());
             workbook.write(out);
         } catch (Exception e) {

@@ -143,9 +143,9 @@ public class OrderManageController {
         }
 
         // The limit -1 keeps an empty last cell, such as the pay time of an unpaid order.
-        String[] temp = content.toString().split(",", -1);
+        String[] cells = content.toString().split(",", -1);
         // The column count must equal the six values per row, or cells shift across rows.
-        XSSFWorkbook workbook = ExcelUtils.createExcel(temp, 6);
+        XSSFWorkbook workbook = ExcelUtils.createExcel(cells, 6);
 
         OutputStream out = null;
         try {
@@ -266,10 +266,10 @@ public class OrderManageController {
 
         // Unlike the consumed export, a failure while building the workbook is caught here, after
         // headers were already set, and rethrown. The limit -1 keeps empty cells at the end.
-        String[] temp = content.toString().split(separator, -1);
+        String[] cells = content.toString().split(separator, -1);
         OutputStream out = null;
         try {
-            XSSFWorkbook workbook = ExcelUtils.createExcel(temp, 8);
+            XSSFWorkbook workbook = ExcelUtils.createExcel(cells, 8);
             out = new BufferedOutputStream(response.getOutputStream());
             workbook.write(out);
         } catch (Exception e) {
@@ -338,9 +338,9 @@ public class OrderManageController {
             BeanUtils.copyProperties(memberConsumptiveInfoDTO, memberConsumptionResponse);
             //优惠卡券
             if (memberConsumptiveInfoDTO.getCoupons() != null) {
-                OrderDetailResponse.CouponResponse couponResponses = new OrderDetailResponse.CouponResponse();
-                BeanUtils.copyProperties(memberConsumptiveInfoDTO.getCoupons(), couponResponses);
-                memberConsumptionResponse.setCoupons(couponResponses);
+                OrderDetailResponse.CouponResponse couponResponse = new OrderDetailResponse.CouponResponse();
+                BeanUtils.copyProperties(memberConsumptiveInfoDTO.getCoupons(), couponResponse);
+                memberConsumptionResponse.setCoupons(couponResponse);
             }
             // The member id is taken from the consumption info's own id.
             response.setMemberId(memberConsumptiveInfoDTO.getId());

@@ -41,9 +41,9 @@ public class GasProCategoryController {
         return ControllerUtils.generateResp(listResult, e -> {
             //Object转换,把dto转换成前端所需的response
             return listResult.getData().stream().map(dto -> {
-                ProCategoryResponse gasProResponse = new ProCategoryResponse();
-                BeanUtils.copyProperties(dto, gasProResponse);
-                return gasProResponse;
+                ProCategoryResponse proCategoryResponse = new ProCategoryResponse();
+                BeanUtils.copyProperties(dto, proCategoryResponse);
+                return proCategoryResponse;
             }).collect(Collectors.toList());
         });
     }

@@ -144,9 +144,9 @@ public class WxOauthController {
         BufferedReader br = null;
         try {
             br = new BufferedReader(new InputStreamReader(request.getInputStream()));
-            String temp;
-            while ((temp = br.readLine()) != null) {
-                sb.append(temp);
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
