@@ -5,6 +5,7 @@ import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftScoreCountDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordExportDTO;
 import com.brivitra.complexserver.gaswork.mvc.service.dto.GasShiftsRecordListDTO;
+import com.brivitra.dream.common.enums.MbrCardSpecEnum;
 import com.brivitra.dream.common.enums.PayEntryEnum;
 import com.brivitra.dream.common.utils.ExcelUtils;
 import com.brivitra.dream.common.utils.RequestHeaderUtils;
@@ -220,13 +221,13 @@ public final class GasResponseFactory {
                         // Card spec id 1 feeds the 汽油卡 columns and 2 feeds the 柴油卡 columns; any
                         // other id adds nothing. Card consumption is summed gross, with refunds
                         // kept in their own column.
-                        if(1 == c.getCardSpecId()){
+                        if(MbrCardSpecEnum.GAS.value == c.getCardSpecId()){
                             qiyouConsumerAmount = qiyouConsumerAmount.add(c.getRealAmountTotal());
                             qiyouRefundAmount = qiyouRefundAmount.add(c.getRefundTotalAmount());
                             qiyouCount = qiyouCount + c.getTotalCount();
                             qiyouRefundCount = qiyouRefundCount + c.getRefundTotalCount();
                         }
-                        if(2 == c.getCardSpecId()){
+                        if(MbrCardSpecEnum.DIESEL.value == c.getCardSpecId()){
                             chaiyouConsumerAmount = chaiyouConsumerAmount.add(c.getRealAmountTotal());
                             chaiyouRefundAmount = chaiyouRefundAmount.add(c.getRefundTotalAmount());
                             chaiyouCount = chaiyouCount + c.getTotalCount();
@@ -235,13 +236,13 @@ public final class GasResponseFactory {
                     }
                     //汽油卡、柴油卡充值
                     if(null!=c.getCardSpecId()){
-                        if(1 == c.getCardSpecId()){
+                        if(MbrCardSpecEnum.GAS.value == c.getCardSpecId()){
                             qiyouRechargeAmount = qiyouRechargeAmount.add(c.getRechargeTotalAmount());
                             qiyouRechargeGiftAmount = qiyouRechargeGiftAmount.add(c.getRechargeGiftTotalAmount());
                             qiyouRechargeCount = qiyouRechargeCount + c.getRechargeTotalCount();
                         }
 
-                        if(2 == c.getCardSpecId()){
+                        if(MbrCardSpecEnum.DIESEL.value == c.getCardSpecId()){
                             chaiyouRechargeAmount = chaiyouRechargeAmount.add(c.getRechargeTotalAmount());
                             chaiyouRechargeGiftAmount = chaiyouRechargeGiftAmount.add(c.getRechargeGiftTotalAmount());
                             chaiyouRechargeCount = chaiyouRechargeCount + c.getRechargeTotalCount();

@@ -4,6 +4,7 @@ import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dream.common.annotation.Login;
 import com.brivitra.dream.common.component.UrlComponent;
 import com.brivitra.dream.common.context.ThreadContext;
+import com.brivitra.dream.common.enums.MbrCardSpecEnum;
 import com.brivitra.dream.common.enums.SexEnum;
 import com.brivitra.dream.common.utils.ExcelUtils;
 import com.brivitra.dream.common.utils.RequestHeaderUtils;
@@ -28,6 +29,7 @@ import io.swagger.annotations.ApiOperation;
 
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
@@ -127,10 +129,10 @@ public class MbrController {
             }
             if(cardDTOS.getData().size()!=0){
                 for (MbrCardDTO cardDTO : cardDTOS.getData()) {
-                    if (cardDTO.getSpecId() == 1){
+                    if (cardDTO.getSpecId() == MbrCardSpecEnum.GAS.value){
                         response.setGasCardId(cardDTO.getCardId());
                     }
-                    if (cardDTO.getSpecId() == 2){
+                    if (cardDTO.getSpecId() == MbrCardSpecEnum.DIESEL.value){
                         response.setDieselCardId(cardDTO.getCardId());
                     }
                 }
@@ -169,7 +171,7 @@ public class MbrController {
                         .append(StringUtils.isBlank(mbr.getMobile())?"":mbr.getMobile()).append(",")
                         .append(mbr.getSex()==null? "":SexEnum.get(mbr.getSex()).sexText).append(",")
                         .append(StringUtils.isBlank(birthdayString)?"":birthdayString).append(",")
-                        .append(mbr.getTotalBalance()==null?"0.00":mbr.getTotalBalance().setScale(2, 5).toPlainString()).append(",")//可用余额
+                        .append(mbr.getTotalBalance()==null?"0.00":mbr.getTotalBalance().setScale(2, BigDecimal.ROUND_HALF_DOWN).toPlainString()).append(",")//可用余额
                         .append(mbr.getAvailableScore()==null?"":mbr.getAvailableScore().toString());
             }
         }

@@ -7,6 +7,7 @@ import com.brivitra.complexserver.order.mvc.service.dto.OrderDetailDTO;
 import com.brivitra.complexserver.order.mvc.service.dto.OrderRechargeDTO;
 import com.brivitra.dream.common.annotation.Login;
 import com.brivitra.dream.common.context.ThreadContext;
+import com.brivitra.dream.common.enums.MbrCardSpecEnum;
 import com.brivitra.dream.common.enums.OrderStatusEnum;
 import com.brivitra.dream.common.enums.PayEntryEnum;
 import com.brivitra.dream.common.utils.ExcelUtils;
@@ -255,7 +256,7 @@ public class OrderManageController {
                 content.append(separator).append(String.valueOf(i+1)).append(separator)
                         .append(StringUtils.isBlank(orderRechargeDTO.getOrderNumber())?"":orderRechargeDTO.getOrderNumber()).append(separator)
                         .append(StringUtils.isBlank(orderRechargeDTO.getMobile())?"":orderRechargeDTO.getMobile()).append(separator)
-                        .append(orderRechargeDTO.getMbrCardSpecId() == null ? "" : orderRechargeDTO.getMbrCardSpecId() == 1 ? "汽油卡" : "柴油卡").append(separator)
+                        .append(orderRechargeDTO.getMbrCardSpecId() == null ? "" : orderRechargeDTO.getMbrCardSpecId() == MbrCardSpecEnum.GAS.value ? "汽油卡" : "柴油卡").append(separator)
                         .append(orderRechargeDTO.getAmount() == null ? "" : orderRechargeDTO.getAmount().toString()).append(separator)
                         .append(giftContent).append(separator)
                         .append(orderRechargeDTO.getPayEntry() == null ? "" : PayEntryEnum.of(orderRechargeDTO.getPayEntry().intValue()).name).append(separator)
