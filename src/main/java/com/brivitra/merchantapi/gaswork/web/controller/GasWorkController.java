@@ -293,12 +293,10 @@ public class GasWorkController {
                     GasProSkuDTO proSkuDTO = proSkuBuff.get(proSkuId);
                     proSku.setName(proSkuDTO.getSkuName());
                 } else {
-                    {
-                        Result<GasProSkuDTO> proSkuDTOResult = gasProSkuServiceClient.get(proSkuId);
-                        GasProSkuDTO proSkuDTO = ResultUtils.extractData(proSkuDTOResult, true);
-                        proSku.setName(proSkuDTO.getSkuName());
-                        proSkuBuff.put(proSkuId, proSkuDTO);
-                    }
+                    Result<GasProSkuDTO> proSkuDTOResult = gasProSkuServiceClient.get(proSkuId);
+                    GasProSkuDTO proSkuDTO = ResultUtils.extractData(proSkuDTOResult, true);
+                    proSku.setName(proSkuDTO.getSkuName());
+                    proSkuBuff.put(proSkuId, proSkuDTO);
                 }
                 proSkuList.add(proSku);
             });
