@@ -79,7 +79,7 @@ public final class GasResponseFactory {
             // exceed the item count.
             data.stream().filter(e-> null!=e).forEach(item -> {
                     GasShiftRecord shiftRecord = GasShiftRecord.builder()
-                            .shiftRecordId((item.getShiftRecordId()))
+                            .shiftRecordId(item.getShiftRecordId())
                             .startDate(item.getStartTime())
                             .endDate(item.getEndTime())
                             //实收总额-退款总额
